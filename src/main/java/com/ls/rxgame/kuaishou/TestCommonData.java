@@ -1,0 +1,7 @@
+package com.ls.rxgame.kuaishou;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TestCommonData {
+}

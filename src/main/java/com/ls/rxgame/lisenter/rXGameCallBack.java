@@ -1,0 +1,142 @@
+package com.ls.rxgame.lisenter;
+
+
+/**
+ * Holder for the single-method callback interfaces used by the ad flows; nested interfaces are
+ * implicitly public and static.
+ */
+public interface rXGameCallBack {
+
+
+    interface rxAdCallback {
+        void getProps(String propsType, final String propsName, int propsCount, boolean isLogin);
+
+    }
+
+    interface loginCallback {
+        void callback(boolean isCallback);
+
+    }
+
+
+    interface rxSplashCallback {
+        void callback();
+
+    }
+
+    interface rxSplashFinishCallback {
+        void callback(boolean isCallback);
+
+    }
+
+    /**
+     * AdSDKInitUtil sends true on SDK init success, and false on failure or when no app id is
+     * configured.
+     */
+    interface ksInit {
+        void callback(boolean isCallback);
+
+    }
+
+
+    interface rxInsertCallback {
+        void callback(String insertType);
+
+    }
+
+
+    interface rxInsertFinishCallback {
+        void callback(boolean adType);
+
+    }
+
+    interface rxRewardToInsertCallback {
+        void callback();
+
+    }
+
+
+    interface rxRewardCallback {
+        void callback(String rewardType);
+
+    }
+
+    interface rxNavFinishCallback {
+        void callback(boolean isLogin,boolean adType);
+
+    }
+
+    interface nativedShow {
+        void show();
+
+    }
+
+    interface rxNativeCallback {
+        void callback(String nativeType);
+
+    }
+
+    interface rxNativeCloseCallback {
+        void callback();
+
+    }
+
+    interface rxRewardFinishCallback {
+        void callback(boolean isLogin, boolean adType);
+
+    }
+
+    /**
+     * BannerManager stores bannerType as its next showType and shows the banner again at once.
+     */
+    interface rxBannerCallback {
+        void callback(String bannerType);
+
+    }
+
+    interface TextSpanCallback {
+        void callback(int position);
+    }
+
+
+    interface topOnInsert {
+        void callback(boolean isCloseInsert);
+
+    }
+
+    interface topOnReward {
+        void callback(boolean isReward);
+
+    }
+    interface topOnBanner {
+        void callback(boolean isReward);
+
+    }
+    interface topOnSplash {
+        void callback(boolean isReward);
+
+    }
+
+    interface topOnNative {
+        void callback(boolean isReward);
+
+    }
+    interface topOnNativeLoadCallback {
+        void callback(boolean isReward);
+
+    }
+
+    interface csjAdInit {
+        void callback(boolean isReward);
+
+    }
+    /**
+     * DialogInsertDoubleFullNativeManager treats the second flag as "closed": true dismisses the
+     * dialog, false starts the third ad slot.
+     */
+    interface rXNativeFullCallback {
+        void callback(String adType,boolean isShow,boolean isLoadFail);
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.ls.rxlog;
+
+public final class R {
+    private R() {
+        // No instances.
+    }
+
+}
