@@ -1,0 +1,5 @@
+package com.ls.game.rxtoolbar;
+
+public interface RxToolBarCallback {
+    void callback(String data);
+}
