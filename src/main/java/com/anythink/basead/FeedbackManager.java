@@ -1,10 +1,25 @@
 package com.anythink.basead;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.anythink.basead.util.ActivityStateTracker;
 import com.anythink.basead.util.listener.ForegroundListener;
+import com.anythink.core.common.report.FeedbackReporter;
+import com.anythink.core.common.res.ResourceHelper;
 
 public class FeedbackManager {
     static volatile FeedbackManager instance;
@@ -13,6 +28,10 @@ public class FeedbackManager {
     private ForegroundListener callback;
     private boolean initialized = false;
     private boolean foreground;
+    private Dialog dialog;
+    private EditText feedbackInput;
+    private boolean waiting;
+    private FeedbackListener feedbackListener;
 
     public static FeedbackManager getInstance() {
         if (instance == null) {
@@ -61,4 +80,163 @@ public class FeedbackManager {
         void onFeedbackDismissed();
     }
 
+    public final void showFeedback(Activity activity, String[] reasons, FeedbackListener listener) {
+        feedbackListener = listener;
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        root.setPadding(32, 16, 32, 16);
+        TextView close = new TextView(activity);
+        close.setText("×");
+        close.setGravity(Gravity.END);
+        close.setOnClickListener(new FeedbackManager$2(this));
+        root.addView(close);
+        for (String reason : reasons) {
+            TextView item = new TextView(activity);
+            item.setText(reason);
+            item.setTag(reason);
+            item.setPadding(0, 16, 0, 16);
+            item.setOnClickListener(new FeedbackManager$5(this));
+            root.addView(item);
+        }
+        feedbackInput = new EditText(activity);
+        root.addView(feedbackInput);
+        Button submit = new Button(activity);
+        submit.setText("提交");
+        submit.setOnClickListener(new FeedbackManager$3(this));
+        root.addView(submit);
+        dialog = new Dialog(activity);
+        dialog.setContentView(root);
+        dialog.setOnCancelListener(new FeedbackManager$1(this));
+        dialog.show();
+    }
+
+    static FeedbackListener getCallback(FeedbackManager manager) {
+        return manager.feedbackListener;
+    }
+
+    static void dismiss(FeedbackManager manager) {
+        new Handler(Looper.getMainLooper()).post(new FeedbackManager$4(manager));
+    }
+
+    static EditText getFeedbackInput(FeedbackManager manager) {
+        return manager.feedbackInput;
+    }
+
+    static boolean isWaiting(FeedbackManager manager) {
+        return manager.waiting;
+    }
+
+    static void setWaiting(FeedbackManager manager, boolean waiting) {
+        manager.waiting = waiting;
+    }
+
+    static Context getContext(FeedbackManager manager) {
+        return manager.context;
+    }
+
+    static Dialog getDialog(FeedbackManager manager) {
+        return manager.dialog;
+    }
+
+    static final class FeedbackManager$1 implements DialogInterface.OnCancelListener {
+        final FeedbackManager val$manager;
+
+        FeedbackManager$1(FeedbackManager manager) {
+            val$manager = manager;
+        }
+
+        public void onCancel(DialogInterface dialog) {
+            if (FeedbackManager.getCallback(val$manager) != null) {
+                FeedbackManager.getCallback(val$manager).onFeedbackDismissed();
+            }
+        }
+    }
+
+    static final class FeedbackManager$2 implements View.OnClickListener {
+        final FeedbackManager val$manager;
+
+        FeedbackManager$2(FeedbackManager manager) {
+            val$manager = manager;
+        }
+
+        public void onClick(View v) {
+            FeedbackManager.dismiss(val$manager);
+        }
+    }
+
+    static final class FeedbackManager$3 implements View.OnClickListener {
+        final FeedbackManager val$manager;
+
+        FeedbackManager$3(FeedbackManager manager) {
+            val$manager = manager;
+        }
+
+        public void onClick(View v) {
+            if (FeedbackManager.getFeedbackInput(val$manager) != null) {
+                String content = FeedbackManager.getFeedbackInput(val$manager).getText().toString();
+                if (TextUtils.isEmpty(content)) {
+                    if (!FeedbackManager.isWaiting(val$manager)) {
+                        FeedbackManager.setWaiting(val$manager, true);
+                        FeedbackManager.getFeedbackInput(val$manager).setCursorVisible(false);
+                        FeedbackManager.getFeedbackInput(val$manager).setHint(ResourceHelper.getResId(FeedbackManager.getContext(val$manager), "myoffer_feedback_hint", "string"));
+                        FeedbackManager.getFeedbackInput(val$manager).setHintTextColor(Color.parseColor("#FF0000"));
+                        FeedbackManager.getFeedbackInput(val$manager).postDelayed(new Runnable() {
+                            public void run() {
+                                FeedbackManager.setWaiting(val$manager, false);
+                                FeedbackManager.getFeedbackInput(val$manager).setCursorVisible(true);
+                                FeedbackManager.getFeedbackInput(val$manager).setHint("");
+                            }
+                        }, 1500L);
+                    }
+                } else {
+                    FeedbackReporter.report(val$manager.backgroundTime, val$manager.instance, "", content);
+                    FeedbackManager.dismiss(val$manager);
+                    if (FeedbackManager.getCallback(val$manager) != null) {
+                        FeedbackManager.getCallback(val$manager).onFeedbackSubmitted();
+                    }
+                }
+
+            }
+        }
+    }
+
+    static final class FeedbackManager$4 implements Runnable {
+        final FeedbackManager val$manager;
+
+        FeedbackManager$4(FeedbackManager manager) {
+            val$manager = manager;
+        }
+
+        public void run() {
+            if (FeedbackManager.getDialog(val$manager) != null) {
+                FeedbackManager.getDialog(val$manager).dismiss();
+            }
+
+            if (FeedbackManager.getCallback(val$manager) != null) {
+                FeedbackManager.getCallback(val$manager).onFeedbackDismissed();
+            }
+
+        }
+    }
+
+    static final class FeedbackManager$5 implements View.OnClickListener {
+        final FeedbackManager val$manager;
+
+        FeedbackManager$5(FeedbackManager manager) {
+            val$manager = manager;
+        }
+
+        public void onClick(View v) {
+            if (v instanceof TextView) {
+                TextView selectedView = (TextView)v;
+                FeedbackReporter.report(val$manager.backgroundTime, val$manager.instance, selectedView.getTag().toString(), "");
+                FeedbackManager.dismiss(val$manager);
+                if (FeedbackManager.getCallback(val$manager) != null) {
+                    FeedbackManager.getCallback(val$manager).onFeedbackSubmitted();
+                }
+            }
+
+        }
+    }
 }

@@ -2,7 +2,10 @@ package com.anythink.basead.util;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.anythink.basead.FeedbackManager;
 import com.anythink.core.common.runtime.SdkRuntime;
@@ -17,6 +20,10 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
     private int resumedHash;
     int startedCount;
     boolean stopPending = false;
+    private Activity trackedActivity;
+    private Application.ActivityLifecycleCallbacks callback;
+    private ActivityStateListener listener;
+    PauseListener pauseListener;
 
     ConcurrentHashMap<String, Boolean> activeActivities = new ConcurrentHashMap<String, Boolean>(3);
 
@@ -103,5 +110,123 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
 
     public interface ActivityStateListener {
         void onStateChanged(int state);
+    }
+
+    public void track(Context context, ActivityStateListener listener, PauseListener pauseListener) {
+        Context appContext = context.getApplicationContext();
+        this.listener = listener;
+        this.pauseListener = pauseListener;
+        callback = new ActivityStateTracker$1(this, appContext);
+        ((Application) appContext).registerActivityLifecycleCallbacks(callback);
+    }
+
+    static Activity getTrackedActivity(ActivityStateTracker tracker) {
+        return tracker.trackedActivity;
+    }
+
+    static void setTrackedActivity(ActivityStateTracker tracker, Activity activity) {
+        tracker.trackedActivity = activity;
+    }
+
+    static boolean isStopPending(ActivityStateTracker tracker) {
+        return tracker.stopPending;
+    }
+
+    static void dispatchForeground(ActivityStateTracker tracker) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        if (tracker.listener != null) {
+            handler.post(new ActivityStateTracker$3(tracker, STATE_RESUMED));
+        }
+        handler.post(new ActivityStateTracker$2(tracker));
+    }
+
+    static void checkStopPending(ActivityStateTracker tracker) {
+        if (tracker.stopPending && tracker.startedCount > 0) {
+            tracker.stopPending = false;
+        }
+    }
+
+    static Application.ActivityLifecycleCallbacks getCallback(ActivityStateTracker tracker) {
+        return tracker.callback;
+    }
+
+    static void clearCallback(ActivityStateTracker tracker) {
+        tracker.callback = null;
+    }
+
+    static ActivityStateListener getListener(ActivityStateTracker tracker) {
+        return tracker.listener;
+    }
+
+    public interface PauseListener {
+        void onPause();
+    }
+
+    static final class ActivityStateTracker$1 extends com.anythink.basead.ActivityLifecycleAdapter {
+        final ActivityStateTracker val$tracker;
+        final Context val$context;
+
+        ActivityStateTracker$1(ActivityStateTracker tracker, Context context) {
+            val$tracker = tracker;
+            val$context = context;
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            if (ActivityStateTracker.getTrackedActivity(val$tracker) == null && !ActivityStateTracker.isStopPending(val$tracker)) {
+                ActivityStateTracker.setTrackedActivity(val$tracker, activity);
+            }
+
+            if (ActivityStateTracker.getTrackedActivity(val$tracker) == activity || ActivityStateTracker.isStopPending(val$tracker)) {
+                ActivityStateTracker.dispatchForeground(val$tracker);
+            }
+
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            if (ActivityStateTracker.getTrackedActivity(val$tracker) == activity || ActivityStateTracker.isStopPending(val$tracker)) {
+                val$tracker.pauseListener.onPause();
+            }
+
+        }
+
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if ((ActivityStateTracker.getTrackedActivity(val$tracker) == activity || ActivityStateTracker.isStopPending(val$tracker)) && ActivityStateTracker.getCallback(val$tracker) != null) {
+                ((Application)val$context).unregisterActivityLifecycleCallbacks(ActivityStateTracker.getCallback(val$tracker));
+                ActivityStateTracker.clearCallback(val$tracker);
+            }
+
+        }
+    }
+
+    static final class ActivityStateTracker$2 implements Runnable{
+        final ActivityStateTracker val$tracker;
+
+        ActivityStateTracker$2(ActivityStateTracker tracker) {
+            val$tracker = tracker;
+        }
+
+        @Override
+        public void run() {
+            ActivityStateTracker.checkStopPending(val$tracker);
+        }
+    }
+
+    static final class ActivityStateTracker$3 implements Runnable {
+        final ActivityStateTracker val$tracker;
+        final int val$state;
+
+        ActivityStateTracker$3(ActivityStateTracker tracker, int state) {
+            val$tracker = tracker;
+            val$state = state;
+        }
+
+        @Override
+        public void run() {
+            ActivityStateTracker.getListener(val$tracker).onStateChanged(val$state);
+        }
     }
 }

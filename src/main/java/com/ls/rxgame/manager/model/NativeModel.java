@@ -1,0 +1,26 @@
+package com.ls.rxgame.manager.model;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * A native-ad dialog built by DialogInsertFullNativeUtil and its inflated view. The dialog is not
+ * shown yet: the ad loaders show it once an ad has loaded.
+ */
+public class NativeModel {
+    private final View dialogView;
+    private final AlertDialog dialog;
+
+    public NativeModel(View dialogView, AlertDialog dialog) {
+        this.dialogView = dialogView;
+        this.dialog = dialog;
+    }
+
+    public View getDialogView() {
+        return dialogView;
+    }
+
+    public AlertDialog getDialog() {
+        return dialog;
+    }
+}

@@ -1,0 +1,7 @@
+package com.anythink.core.api;
+
+/**
+ * Stand-in for TopOn's ATNetworkConfirmInfo (download confirmation data; used only as a type).
+ */
+public class ATNetworkConfirmInfo {
+}

@@ -1,0 +1,20 @@
+package com.anythink.dlopt.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+/**
+ * Stand-in for TopOn's ATAppDownloadListener (the stand-in's ads download nothing).
+ */
+public interface ATAppDownloadListener {
+    void onDownloadStart(ATAdInfo adInfo, long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadUpdate(ATAdInfo adInfo, long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadPause(ATAdInfo adInfo, long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFinish(ATAdInfo adInfo, long totalBytes, String fileName, String appName);
+
+    void onDownloadFail(ATAdInfo adInfo, long totalBytes, long currBytes, String fileName, String appName);
+
+    void onInstalled(ATAdInfo adInfo, String fileName, String appName);
+}
