@@ -111,8 +111,8 @@ public class RXmanager {
         ConstantData.isAssetsJson = true;
         isBaseModel = isBase;
         initAdCommonData();
-        getAdvertise(cal);
         initRxPosData(_application);
+        getAdvertise(cal);
         AndroidDeviceUtil.getInstance(application);
 
     }
@@ -153,7 +153,7 @@ public class RXmanager {
                 advertiseModel.setCcAndroidNativeID(rxPostModel.getcAndroidNativeID());
                 advertiseModel.setChorInsertID(rxPostModel.getChorInsertID());
                 advertiseModel.setChorvideoID(rxPostModel.getChorvideoID());
-                advertiseModel.setChorRewardVideoID(rxPostModel.getCrewardVideoID());
+                advertiseModel.setChorRewardVideoID(rxPostModel.getChorRewardVideoID());
                 advertiseModel.setGappID(rxPostModel.getGappID());
                 advertiseModel.setGopenScreenID(rxPostModel.getGopenScreenID());
                 advertiseModel.setGinsertID(rxPostModel.getGinsertID());
