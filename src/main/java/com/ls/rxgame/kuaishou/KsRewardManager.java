@@ -249,6 +249,10 @@ public class KsRewardManager {
             @Override
             public void onPageDismiss() {
                 MyLog.d(KsRewardManager.class.getName(),"激励视频广告关闭：");
+                // This listener replaces the one set above, so the close is reported here.
+                if (callback != null) {
+                    callback.callback(false, isComplete);
+                }
             }
 
             @Override
