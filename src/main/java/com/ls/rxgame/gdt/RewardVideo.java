@@ -312,7 +312,6 @@ public class RewardVideo {
             // Without a loaded, valid ad, a new load is started with the pending callback.
             if (callback != null) {
                 initRewardVideo(callback);
-                callback = null;
             }
         }
 
