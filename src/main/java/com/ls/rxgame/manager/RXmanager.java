@@ -539,6 +539,7 @@ public class RXmanager {
             activity = _activity;
         }
         isShowTips = false;
+        isPropsStatus = "success";
         andIDData = andID;
         msgData = msg;
         RxGameDialog.newInstance().showNoNetDialog();
@@ -550,6 +551,9 @@ public class RXmanager {
         // The toast flag is cleared on every call; the toast choice is passed to RewardManager
         // instead.
         ConstantData.REWARDSHOWTOAST = false;
+        isPropsStatus = "success";
+        andIDData = andID;
+        msgData = msg;
         if (back != null) {
             callback = back;
         }
