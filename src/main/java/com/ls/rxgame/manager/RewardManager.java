@@ -141,7 +141,10 @@ public class RewardManager {
                 MyLog.d(RewardManager.class.getName(),"====isNextAd===="+isNextAd);
                 if (!isNextAd){
                     initTimes();
-                    if (rxAdCallback != null) {
+                    // With tips on, a finished video is paid through the gift dialog's button.
+                    if (isComplete && RXmanager.newInstance().isShowTips) {
+                        showGetGift(RXmanager.activity, RXmanager.msgData, RXmanager.msgData, RXmanager.andIDData, RXmanager.newInstance().title);
+                    } else if (rxAdCallback != null) {
                         rxAdCallback.getProps("success", RXmanager.msgData, RXmanager.andIDData, isComplete);
                     }
                 }else {
