@@ -2,17 +2,23 @@ package com.ls.rxgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.ls.backend.BackEndServer;
 import com.ls.rxgame.common.ConstantData;
 import com.ls.rxgame.httpservice.api.model.AdvertiseModel;
 import com.ls.rxgame.manager.RXmanager;
+import com.ls.rxgame.manager.RxStartActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -80,5 +86,29 @@ public final class TestGame {
     /** Runs the main looper for the given time of its clock. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The launcher, its permissions already granted: it logs in and starts the next screen,
+     * whose intent this returns.
+     */
+    public static Intent launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(RxStartActivity.class).setup();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper for the given time and returns the intents of the activities started meanwhile, in order. */
+    public static List<Intent> startedWithin(long millis) {
+        advance(millis);
+        List<Intent> started = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+            started.add(0, intent);
+        return started;
     }
 }

@@ -239,7 +239,6 @@ public class RxStartActivity extends Activity implements View.OnClickListener {
         intent.putExtras(bundle);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.activity_translate_in, R.anim.activity_translate_out);
         this.startActivity(intent, options.toBundle());
-        this.startActivity(intent, options.toBundle());
         finish();
     }
 
@@ -250,7 +249,6 @@ public class RxStartActivity extends Activity implements View.OnClickListener {
         bundle.putBoolean(ConstantData.ISTOPONKEY, true);
         intent.putExtras(bundle);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.activity_translate_in, R.anim.activity_translate_out);
-        this.startActivity(intent, options.toBundle());
         this.startActivity(intent, options.toBundle());
         finish();
     }
