@@ -66,6 +66,7 @@ public class KSSplashManager {
         if (null != manager.advertiseModel && !manager.advertiseModel.getAd_o().equals("1")) {
             if (null != callback) {
                 callback.callback(true);
+                return;
             }
         }
         // SplashActivity's static layouts must already exist. Only the Kuaishou layout is left

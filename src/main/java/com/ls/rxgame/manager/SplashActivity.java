@@ -472,6 +472,7 @@ public class SplashActivity extends Activity  implements SplashADZoomOutListener
             }
 
             goToMainActivity(false);
+            initTimes();
         }
     }
 
@@ -788,6 +789,8 @@ public class SplashActivity extends Activity  implements SplashADZoomOutListener
             deltaSec = deltaSec - deltaMin * 60;
             loadAdOnlyStatusTextView
                     .setText("加载成功,广告将在:" + deltaMin + "分" + deltaSec + "秒后过期，请在此之前展示(showAd)");
+        } else {
+            splashAD.showFullScreenAd(container);
         }
     }
 
@@ -837,14 +840,6 @@ public class SplashActivity extends Activity  implements SplashADZoomOutListener
 
 
     private void next() {
-        // Every call passes `true` on before the canJump check. So the chain advances even on
-        // calls that only arm canJump.
-        if (callback != null) {
-            MyLog.d(SplashActivity.class.getName(), " GDT next-");
-            callback.callback(true);
-        }
-
-
         // The screen is left only on the second call. The first call, from either the ad dismissal
         // or onResume, only arms canJump. onPause disarms it, so a dismissal while paused waits
         // until the next resume.
