@@ -547,9 +547,9 @@ public class RXmanager {
     }
 
     public void actionAdRewardVideo(int andID, String msg, boolean isShowToast, boolean isShowTipsDialog, String _title, rXGameCallBack.rxAdCallback back) {
-        // The toast flag is cleared on every call; the toast choice is passed to RewardManager
-        // instead.
-        ConstantData.REWARDSHOWTOAST = false;
+        // The toast flag follows the caller's choice, which RewardManager also takes as its rate
+        // limit.
+        ConstantData.REWARDSHOWTOAST = isShowToast;
         if (back != null) {
             callback = back;
         }
@@ -1150,7 +1150,7 @@ public class RXmanager {
         activity = _activity;
         ConstantData.isShowBanner = isShowBanner;
         ConstantData.ISCOINGAME = isShowBanner;
-
+        YmManager.newInstance().onResume();
 
     }
 
