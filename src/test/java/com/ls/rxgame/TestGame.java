@@ -8,6 +8,7 @@ import com.ls.backend.BackEndServer;
 import com.ls.rxgame.common.ConstantData;
 import com.ls.rxgame.httpservice.api.model.AdvertiseModel;
 import com.ls.rxgame.manager.RXmanager;
+import com.ls.rxgame.util.PreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +32,16 @@ public final class TestGame {
         model.setChannelId("rxdemo");
         model.setAppsecret("rxdemo-secret");
         return model;
+    }
+
+    /**
+     * A player who installed the game before and passed the real-name check: no first-install
+     * full video, no real-name dialog.
+     */
+    public static void returningPlayer() {
+        PreferenceUtil prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putStringData(PreferenceUtil.ISONCE, "yes");
+        prefs.putStringData(PreferenceUtil.CHECKUSERNAME, "yes");
     }
 
     /** Starts the back end once per JVM on a free port and points the SDK's base URLs at it. */
