@@ -61,9 +61,7 @@ public class newFullVideo {
 
                 MyLog.d("CSJ newFullVideo adShow: mttFullVideoAd=====" + mttFullVideoAd);
                 if (ManagerUtil.checkCsjIsNotShowInsert()){
-                        // When the insert is not shown, only full-insert callers get a result.
-                        // Other callers' callbacks stay stored until a load error.
-                        if (isFullInsert && fullVideoFinishCallback!=null){
+                        if (fullVideoFinishCallback!=null){
                                 fullVideoFinishCallback.callback(true);
                                 this.fullVideoFinishCallback=null;
                         }
@@ -122,8 +120,6 @@ public class newFullVideo {
                         public void onError(int code, String message) {
                                 MyLog.d("CSJ newFullVideo Callback --> onError: " + code + ", " + message);
                                 InsertManager.newInstance().isShow=false;
-                                // Unlike the skip path, a load error calls back whether or not
-                                // this is a full insert.
                                 if (fullVideoFinishCallback!=null){
                                         fullVideoFinishCallback.callback(true);
                                         fullVideoFinishCallback=null;
@@ -187,7 +183,7 @@ public class newFullVideo {
                                                 if (isFullInsert){
                                                         ConstantData.INSERTSHOWSTATUS=false;
                                                 }
-                                                if (isFullInsert && fullVideoFinishCallback!=null){
+                                                if (fullVideoFinishCallback!=null){
                                                         fullVideoFinishCallback.callback(false);
                                                         // Cleared after use so the callback fires at most
                                                         // once per show.

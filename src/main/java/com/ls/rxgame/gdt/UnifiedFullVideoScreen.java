@@ -301,14 +301,18 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
 
 
     /**
-     * Leaves this class's callback untouched. When ISERRORCALLBACK is set, it instead settles
-     * RXmanager's callback once with getProps(..., "reward", 0, true) and clears it.
+     * Ends the request with true. When ISERRORCALLBACK is set, it also settles RXmanager's
+     * callback once with getProps(..., "reward", 0, true) and clears it.
      */
     @Override
     public void onRenderFail() {
         MyLog.d(UnifiedInterstitialFullScreen.class.getName(), "onRenderFail");
         InsertManager.newInstance();
         InsertManager.isShow = false;
+        if (callback != null) {
+            callback.callback(true);
+            callback = null;
+        }
         if (ConstantData.ISERRORCALLBACK) {
             if (RXmanager.newInstance().callback != null) {
                 RXmanager.newInstance().callback.getProps(RXmanager.isPropsStatus, "reward", 0, true);

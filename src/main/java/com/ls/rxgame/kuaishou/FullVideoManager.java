@@ -81,6 +81,7 @@ public class FullVideoManager {
                 FullVideoManager.callback.callback(true);
                 FullVideoManager.callback=null;
             }
+            return;
         }
 
         //获取横竖屏的设置信息（1 竖屏，2 横屏）

@@ -3,7 +3,6 @@ package com.ls.rxgame.manager;
 import android.app.Activity;
 
 import com.ls.rxgame.common.ConstantData;
-import com.ls.rxgame.csj.newFullVideo;
 import com.ls.rxgame.csj.showADAction;
 import com.ls.rxgame.gdt.UnifiedInterstitialFullScreen;
 import com.ls.rxgame.gdt.showGdtADAction;
@@ -231,7 +230,7 @@ public class InsertManager {
     }
 
     public void close() {
-        newFullVideo.getInstance().close();
+        showADAction.newfullVideo.close();
         UnifiedInterstitialFullScreen.getInstance();
         UnifiedInterstitialFullScreen.close();
     }

@@ -421,7 +421,12 @@ public class RXmanager {
                     MyLog.d("等待" + initCshMins + "秒");
                     try {
                         sleep(initCshMins);
-                        actionFullAndInsert(false, 0, "fullVideo");
+                        rXmanagerHandlerad.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                actionFullAndInsert(false, 0, "fullVideo");
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -386,7 +386,7 @@ public class ManagerUtil {
 		}
 	}
 
-	static boolean isTest = true;
+	static boolean isTest = false;
 	/**
 	 * Always returns positionid. testPosID is not used.
 	 */
