@@ -13,11 +13,13 @@ import com.anythink.core.common.model.BaseOffer;
 import com.anythink.core.common.runtime.SdkRuntime;
 import com.anythink.dlopt.api.ATAppDownloadListener;
 
+import java.util.Map;
+
 /**
- * Stand-in for TopOn's NativeAd, drawn by the SDK (express): rendering puts the placeholder view
- * and a panel with a close button into the ATNativeAdView; prepare reports the impression. A tap
- * on the placeholder is an ad click; the close button opens the feedback dialog, and its end
- * reports the dislike close.
+ * Stand-in for TopOn's NativeAd, drawn by the SDK (express): rendering puts the placeholder view,
+ * of the requested size, and a panel with a close button into the ATNativeAdView; prepare reports
+ * the impression. A tap on the placeholder is an ad click; the close button opens the feedback
+ * dialog, and its end reports the dislike close.
  */
 public class NativeAd {
     private static final String[] DISLIKE_REASONS = {"不感兴趣", "重复出现", "内容质量差"};
@@ -25,9 +27,19 @@ public class NativeAd {
     private ATNativeEventExListener eventListener;
     private ATNativeDislikeListener dislikeListener;
     private ATAppDownloadListener downloadListener;
+    private final int width;
+    private final int height;
 
-    NativeAd(String placementId) {
+    NativeAd(String placementId, Map<String, Object> localExtra) {
         info = new ATAdInfo(placementId, "native");
+        width = px(localExtra.get("key_width"));
+        height = px(localExtra.get("key_height"));
+    }
+
+    /** The express ad's size in px as the request's local extra gave it; else it fills the view. */
+    private static int px(Object size) {
+        return size instanceof Number ? ((Number) size).intValue()
+                : FrameLayout.LayoutParams.MATCH_PARENT;
     }
 
     public void setNativeEventListener(ATNativeEventExListener listener) {
@@ -57,7 +69,7 @@ public class NativeAd {
         BaseOffer offer = new BaseOffer();
         offer.panelMode = 1;
         PanelView panel = new PanelView(context, offer, () -> dislike(view));
-        view.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        view.addView(ad, new FrameLayout.LayoutParams(width, height));
         view.addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
 /**
- * Stand-in for the CSJ ad SDK's TTNativeExpressAd: render() hands the code a placeholder view
- * (onRenderSuccess), then reports the show once the code has put that view on screen.
+ * Stand-in for the CSJ ad SDK's TTNativeExpressAd: render() hands the code a placeholder view of
+ * the accepted size in dp (onRenderSuccess), then reports the show once the code has put that view
+ * on screen. A tap on the view is an ad click.
  */
 public class TTNativeExpressAd {
     private final Context context;
@@ -36,6 +38,12 @@ public class TTNativeExpressAd {
         AdStub.post(() -> {
             if (view == null) {
                 view = AdStub.placeholder(context);
+                view.setLayoutParams(new ViewGroup.LayoutParams(px(width), px(height)));
+                view.setOnClickListener(v -> {
+                    if (listener != null) {
+                        listener.onAdClicked(v, getInteractionType());
+                    }
+                });
             }
             l.onRenderSuccess(view, width, height);
         }, () -> {
@@ -43,6 +51,12 @@ public class TTNativeExpressAd {
                 l.onAdShow(view, getInteractionType());
             }
         });
+    }
+
+    /** A size of 0 lets the view take the size of its content. */
+    private int px(float dp) {
+        return dp > 0 ? Math.round(dp * context.getResources().getDisplayMetrics().density)
+                : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public int getInteractionType() {

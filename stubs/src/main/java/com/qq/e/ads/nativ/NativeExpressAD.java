@@ -13,15 +13,17 @@ import java.util.List;
 
 /**
  * Stand-in for the GDT ad SDK's NativeExpressAD: a load succeeds when the position id is non-empty
- * and hands over the asked number of placeholder views.
+ * and hands over the asked number of placeholder views of the asked size.
  */
 public class NativeExpressAD {
     private final Context context;
+    private final ADSize size;
     private final String posId;
     private final NativeExpressADListener listener;
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
         this.context = context;
+        this.size = size;
         this.posId = posId;
         this.listener = listener;
     }
@@ -39,7 +41,7 @@ public class NativeExpressAD {
         AdStub.post(() -> {
             List<NativeExpressADView> views = new ArrayList<>();
             for (int i = 0; i < Math.max(1, count); i++) {
-                views.add(new NativeExpressADView(context, listener));
+                views.add(new NativeExpressADView(context, size, listener));
             }
             listener.onADLoaded(views);
         });

@@ -1,6 +1,7 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qq.e.comm.compliance.DownloadConfirmListener;
@@ -12,7 +13,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the GDT ad SDK's NativeExpressADView: the view is the placeholder, an image ad.
- * render() reports render success, then the exposure once the view is on screen.
+ * render() reports render success, then the exposure once the view is on screen. It takes the
+ * asked size in dp, and a tap on it is an ad click.
  */
 public class NativeExpressADView extends TextView {
     /** An image ad, not a video (AdPatternType.NATIVE_VIDEO). */
@@ -62,10 +64,22 @@ public class NativeExpressADView extends TextView {
         }
     };
 
-    NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
+    NativeExpressADView(Context context, ADSize size,
+                        NativeExpressAD.NativeExpressADListener listener) {
         super(context);
         AdStub.placeholder(this);
         this.listener = listener;
+        setLayoutParams(new ViewGroup.LayoutParams(px(size.width), px(size.height)));
+        setOnClickListener(v -> listener.onADClicked(this));
+    }
+
+    /** dp to pixels; FULL_WIDTH fills the parent, AUTO_HEIGHT (or no size) wraps the content. */
+    private int px(int dp) {
+        if (dp == ADSize.FULL_WIDTH) {
+            return ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+        return dp > 0 ? Math.round(dp * getResources().getDisplayMetrics().density)
+                : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public AdData getBoundData() {
