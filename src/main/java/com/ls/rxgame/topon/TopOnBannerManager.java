@@ -55,6 +55,7 @@ public class TopOnBannerManager {
             return;
         }
 
+        close();
         mBannerView = new ATBannerView(activity);
         mBannerView.setPlacementId(rXmanager.advertiseModel.getTbanner());
 
@@ -64,14 +65,14 @@ public class TopOnBannerManager {
         int height = (int) (width / 6.6666665F);
         mBannerView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
-        // The banner is added to the activity only while mExpressContainer is null. The container
-        // itself is never attached; it only marks that the add has happened.
+        // Every new banner is added to the activity, in place of the one closed above. The
+        // container itself is never attached.
         if (mExpressContainer == null) {
             mExpressContainer = new RelativeLayout(RXmanager.activity);
             parentLayputParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             parentLayputParams.gravity = ConstantData.LOCAL_V_BANNER | ConstantData.LOCAL_H_BANNER;
-            activity.addContentView(mBannerView, parentLayputParams);
         }
+        activity.addContentView(mBannerView, parentLayputParams);
 
         mBannerView.setBannerAdListener(new ATBannerListener() {
             @Override
