@@ -125,6 +125,7 @@ public class DialogInsertNativeManager {
                     if((isTopOn)){
                         DialogInsertNativeUtil.getInstance().dismiss();
                     }else {
+                        DialogInsertNativeUtil.getInstance().dismiss();
                         showRxDialogInsertNative( activity,  widht,  height,  b);
                     }
 

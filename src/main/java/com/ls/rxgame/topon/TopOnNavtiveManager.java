@@ -56,18 +56,18 @@ public class TopOnNavtiveManager {
 
     /**
      * The container is stored before loading. showNativeAd stores it again with the values
-     * captured by the load listener.
+     * captured by the load listener, so each show starts a new ATNative with its own values.
      */
     public void show(Activity activity, ATNativeAdView container, float widht, float height, rXGameCallBack.topOnNative callback) {
         Util.getLocalAndTelephonyManager(RXmanager.activity);
         this.mATNativeAdView = container;
+        atNative = null;
         loadNativeAd(activity, container, widht, height, callback);
     }
 
     public void loadNativeAd(Activity activity, ATNativeAdView container, float widht, float height, rXGameCallBack.topOnNative callback) {
-        // ATNative is created once. Its listener captures the activity, container, size and
-        // callback of that first call. Later loads render with those captured values until a click
-        // or close clears atNative.
+        // ATNative is created when none is held. Its listener captures the activity, container,
+        // size and callback of that call, and later loads render with those captured values.
         if (atNative == null) {
             AdvertiseModel advertiseModel = RXmanager.newInstance().advertiseModel;
             // Without ad config, the method returns silently and the callback is never invoked.
@@ -86,13 +86,16 @@ public class TopOnNavtiveManager {
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     MyLog.d(TAG, "onNativeAdLoadFail:" + adError.getFullErrorInfo());
-
+                    if (callback != null) {
+                        callback.callback(false);
+                    }
                 }
             });
         }
         Map<String, Object> localMap = new HashMap<String, Object>();
         localMap.put("key_width", widht);
         localMap.put("key_height", height);
+        atNative.setLocalExtra(localMap);
         // Each call issues a new request. The result arrives in onNativeAdLoaded, which triggers
         // rendering.
         atNative.makeAdRequest();
