@@ -14,8 +14,8 @@ import com.ls.rxgame.manager.model.NativeModel;
 import com.ls.rxgame.util.Util;
 
 /**
- * Builds the full native-ad dialog without showing it: the ad loaders show it
- * (DialogInsertDoubleFullNativeManager.showNavtiveDialog) once an ad has loaded.
+ * Builds and shows the full native-ad dialog, with a transparent background until an ad has
+ * loaded (DialogInsertDoubleFullNativeManager.showNavtiveDialog).
  */
 public class DialogInsertFullNativeUtil {
     private AlertDialog dialog;
@@ -54,6 +54,7 @@ public class DialogInsertFullNativeUtil {
         }
         window.setAttributes(lp);
         window.setBackgroundDrawableResource(R.color.transparent);
+        dialog.show();
         return new NativeModel(dialogView, dialog);
     }
 

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import com.ls.rxgame.R;
 import com.ls.rxgame.common.ConstantData;
@@ -58,7 +58,7 @@ public class DialogInsertFullNativeManager {
             container = (FrameLayout) nativeModel.getDialogView().findViewById(R.id.container);
 
             long time=System.currentTimeMillis();
-            RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) container.getLayoutParams();
+            LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) container.getLayoutParams();
             int dip2px = DisplayUtil.dip2px(nativeModel.getDialogView().getContext(), 24);
             params.topMargin=dip2px;
             container.setLayoutParams(params);
@@ -78,7 +78,7 @@ public class DialogInsertFullNativeManager {
             // The millisecond clock is divisible by 3 on roughly one call in three. Only then does
             // the landscape container get a 40 dp top margin.
             if((time)%3==0){
-                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) container.getLayoutParams();
+                LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) container.getLayoutParams();
                 int dip2px = DisplayUtil.dip2px(nativeModel.getDialogView().getContext(), 40);
                 params.topMargin=dip2px;
                 container.setLayoutParams(params);

@@ -4,8 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * A native-ad dialog built by DialogInsertFullNativeUtil and its inflated view. The dialog is not
- * shown yet: the ad loaders show it once an ad has loaded.
+ * A native-ad dialog shown by DialogInsertFullNativeUtil and its inflated view.
  */
 public class NativeModel {
     private final View dialogView;
