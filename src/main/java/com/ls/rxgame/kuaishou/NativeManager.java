@@ -57,6 +57,7 @@ public class NativeManager {
         this.callback = rXFullBack;
         // Development builds never load an ad and always report failure straight away.
         if (Util.isDevelopArea()) {
+            DialogInsertDoubleFullNativeManager.nativeFullKsLoadFail = true;
             if (callback != null) {
                 callback.callback(ConstantData.NATIVEKS, false, false);
                 callback = null;
@@ -66,6 +67,7 @@ public class NativeManager {
             // Ads run only when the model exists and its Ad_i flag is exactly "1"; anything else
             // reports failure.
             if (rXmanager.advertiseModel == null || !rXmanager.advertiseModel.getAd_i().equals("1")) {
+                DialogInsertDoubleFullNativeManager.nativeFullKsLoadFail = true;
                 if (callback != null) {
                     callback.callback(ConstantData.NATIVEKS, false, false);
                     callback = null;
@@ -78,6 +80,7 @@ public class NativeManager {
                     posId = RXmanager.newInstance().advertiseModel.getKnavtive();
                 }
                 if (posId == 0) {
+                    DialogInsertDoubleFullNativeManager.nativeFullKsLoadFail = true;
                     if (callback != null) {
                         callback.callback(ConstantData.NATIVEKS, false, false);
                         callback = null;
