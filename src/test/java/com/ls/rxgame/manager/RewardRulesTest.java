@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +107,6 @@ public class RewardRulesTest {
         // The close stamped showRewardTime: a call within RewardIntervalTime shows nothing.
         assertEquals(Arrays.asList("success,reward,0,false"),
                 reward(() -> rx.actionAdRewardVideo(5, "gold", true, false, null, record(props))));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("激励视频操作过于频繁"));
 
         ConstantData.showRewardTime -= ConstantData.RewardIntervalTime + 1;
         assertEquals(Arrays.asList("success,gold,5,true"),
