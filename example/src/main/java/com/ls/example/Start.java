@@ -88,6 +88,11 @@ public class Start {
             idleUntil(() -> game.results.size() > results, 10000);
             View content = game.findViewById(android.R.id.content);
             step("after " + call + ": " + describe(content));
+            if (call.endsWith("native") && tap(game.container)) {
+                // the player taps the native ad, which closes it
+                idleUntil(() -> game.results.size() > results, 10000);
+                step("after tapping the ad: " + describe(content));
+            }
         }
     }
 
@@ -130,6 +135,16 @@ public class Start {
         for (; game != null && printedResults < game.results.size(); printedResults++) {
             System.out.println("[game] " + game.results.get(printedResults));
         }
+    }
+
+    private static boolean tap(View view) {
+        if (view.hasOnClickListeners())
+            return view.performClick();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (tap(((android.view.ViewGroup) view).getChildAt(i)))
+                return true;
+        }
+        return false;
     }
 
     private static String describe(View view) {
