@@ -686,6 +686,12 @@ public class RXmanager {
     }
 
     public void uploadDevicesToServe(DeviceDetailModel model) {
+        Api.getInstance().uploadDevices(model).subscribe(new HttpObserver<DetailResponse<String>>() {
+            @Override
+            public void onSucceeded(DetailResponse<String> data) {
+                MyLog.d(RXmanager.class.getName(), "uploadDevices: " + data.getMsg());
+            }
+        });
     }
 
 

@@ -14,13 +14,10 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.ls.rxgame.httpservice.api.Api;
 import com.ls.rxgame.httpservice.api.model.AdvertiseModel;
 import com.ls.rxgame.httpservice.api.model.DeviceDetailModel;
 import com.ls.rxgame.manager.RXmanager;
 import com.ls.rxgame.manager.YmManager;
-import com.ls.rxhttp.lisenter.HttpObserver;
-import com.ls.rxhttp.response.DetailResponse;
 import com.ls.rxlog.MyLog;
 
 import java.io.InputStream;
@@ -105,12 +102,7 @@ public class Util {
             if (tm != null) {
                 model.setNetwork_operator(tm.getNetworkOperatorName());
             }
-            Api.getInstance().uploadDevices(model).subscribe(new HttpObserver<DetailResponse<String>>() {
-                @Override
-                public void onSucceeded(DetailResponse<String> data) {
-                    MyLog.d(Util.class.getName(), "uploadDevices: " + data.getMsg());
-                }
-            });
+            RXmanager.newInstance().uploadDevicesToServe(model);
         } catch (Exception e) {
             MyLog.d(Util.class.getName(), "uploadDevices: " + e);
         }
