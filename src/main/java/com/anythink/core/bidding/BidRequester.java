@@ -28,7 +28,7 @@ public class BidRequester {
 		extraParams = adContext.extraParams;
 	}
 
-	private void startBidRequest(AdRequestInfo adRequestInfo, BidRequestCallback callback) {
+	public void startBidRequest(AdRequestInfo adRequestInfo, BidRequestCallback callback) {
 		// Only one callback is held. A later call replaces it for every request still pending on
 		// this instance.
 		this.callback = callback;

@@ -218,7 +218,7 @@ public class DialogConnect implements View.OnClickListener {
     }
 
     /**
-     * Cancels only closeIcontimer, so a pending closeIcontimer2 task still fires.
+     * Cancels both timers, so no close button task fires after the dialog is gone.
      */
     public void closeDialog(){
         if(dialog != null){
@@ -231,6 +231,10 @@ public class DialogConnect implements View.OnClickListener {
             // A cancelled Timer cannot schedule again, so the reference is dropped and the next
             // delayed show creates a new one.
             closeIcontimer = null;
+        }
+        if(closeIcontimer2 != null){
+            closeIcontimer2.cancel();
+            closeIcontimer2 = null;
         }
     }
     /**

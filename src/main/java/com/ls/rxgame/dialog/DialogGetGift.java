@@ -206,7 +206,7 @@ public class DialogGetGift implements View.OnClickListener {
     }
 
     /**
-     * Cancels only closeIcontimer; the closeIcontimer2 task stays scheduled.
+     * Cancels both timers; no close button task stays scheduled.
      */
     public void closeDialog(){
         if(dialog != null){
@@ -218,6 +218,10 @@ public class DialogGetGift implements View.OnClickListener {
             closeIcontimer.cancel();
             // A cancelled Timer rejects new tasks, so it is recreated on next use.
             closeIcontimer = null;
+        }
+        if(closeIcontimer2 != null){
+            closeIcontimer2.cancel();
+            closeIcontimer2 = null;
         }
     }
     /**

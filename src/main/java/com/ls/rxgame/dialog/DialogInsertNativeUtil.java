@@ -221,7 +221,7 @@ public class DialogInsertNativeUtil implements View.OnClickListener {
     }
 
     /**
-     * Cancels only closeIcontimer, leaving a pending closeIcontimer2 task active.
+     * Cancels both timers, leaving no close button task pending.
      */
     public void closeDialog(){
         if(dialog != null){
@@ -233,6 +233,10 @@ public class DialogInsertNativeUtil implements View.OnClickListener {
             closeIcontimer.cancel();
             // A cancelled Timer cannot take new tasks, so the next delayed show builds a new one.
             closeIcontimer = null;
+        }
+        if(closeIcontimer2 != null){
+            closeIcontimer2.cancel();
+            closeIcontimer2 = null;
         }
     }
     /**

@@ -21,8 +21,8 @@ import java.util.TimerTask;
 
 /**
  * Singleton that shows a non-cancelable dialog and reveals close buttons after
- * ConstantData.delayShowIconTime. Each of the two timers is cancelled by a different method:
- * closeIcontimer2 by dismiss(), closeIcontimer by closeDialog().
+ * ConstantData.delayShowIconTime. closeIcontimer2 is cancelled by dismiss() and closeDialog(),
+ * closeIcontimer by closeDialog() alone.
  */
 public class DialogRealName implements View.OnClickListener {
     /**
@@ -162,7 +162,7 @@ public class DialogRealName implements View.OnClickListener {
 
     public void iconcloseShow2(final Activity activity, final ImageButton ib_close, final boolean white, final boolean isPortrait) {
         if (!ConstantData.deLayShowClose) {
-            showCloseIcon2(activity, ib_close, white, white);
+            showCloseIcon2(activity, ib_close, white, isPortrait);
             return;
         }
         if (closeIcontimer == null) {
@@ -229,6 +229,10 @@ public class DialogRealName implements View.OnClickListener {
         if (closeIcontimer != null) {
             closeIcontimer.cancel();
             closeIcontimer = null;
+        }
+        if (closeIcontimer2 != null) {
+            closeIcontimer2.cancel();
+            closeIcontimer2 = null;
         }
     }
 

@@ -67,15 +67,14 @@ public class RxGameDialog implements View.OnClickListener {
     private Button bt_confirm;
 
     /**
-     * isShowRealName is set before the remaining checks and is not cleared in this class, so after
-     * the first call every later call returns here, even if the first call showed nothing.
+     * isShowRealName is set once the dialog is due and is not cleared in this class, so every later
+     * call returns here; a call that returns early before that leaves it for the next call.
      */
     public void realNameShowDialog(Activity activity) {
         this._activity = activity;
         if (isShowRealName) {
             return;
         }
-        isShowRealName = true;
         if (checkApplicationAndActivity()) {
             return;
         }
@@ -87,6 +86,7 @@ public class RxGameDialog implements View.OnClickListener {
         if (!isMustRealName) {
             return;
         }
+        isShowRealName = true;
         MyLog.d(RxGameDialog.class.getName(), "----isShowRealName----" + isShowRealName);
         MyLog.d(RxGameDialog.class.getName(), "----checkStatus----" + isMustRealName);
         boolean portrait = Util.isScreenOriatationPortrait(activity.getApplicationContext());
@@ -245,12 +245,12 @@ public class RxGameDialog implements View.OnClickListener {
         if (v.getId() == R.id.bt_confirm) {
             checkAndUpLoadService(_activity);
         }
-        // Once connected, the dialog is hidden and its reference cleared so it can appear again;
+        // Once connected, the dialog is dismissed and its reference cleared so it can appear again;
         // otherwise the system settings are opened.
         if (v.getId() == R.id.bt_opennet) {
             boolean isConnect = Util.isConnect();
             if (isConnect) {
-                noNetDialog.hide();
+                noNetDialog.dismiss();
                 noNetDialog = null;
             } else {
                 openNetSetAction();

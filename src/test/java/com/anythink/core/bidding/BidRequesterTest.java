@@ -86,21 +86,23 @@ public class BidRequesterTest {
         return (JSONObject) bid(context, source(3));
     }
 
-    /** The adapter's bid info goes through the task threads into the bid JSON, with the adapter ready. */
+    /** The adapter that the request info names: gives its bid info at once. */
+    public static final class BidAdapter extends ATBaseAdAdapter {
+        @Override
+        public void internalGetBidRequestInfo(Context c, Map<String, Object> serverExtra,
+                                              Map<String, Object> localExtra, ATBidRequestInfoListener listener) {
+            assertEquals("u1", serverExtra.get("unit_id"));
+            listener.onSuccess(bidInfo());
+        }
+    }
+
+    /** A bid request makes the adapter, whose bid info goes through the task threads into the bid JSON. */
     @Test
     public void adapterBidInfoBecomesTheBidJson() throws Exception {
-        AdRequestContext context = context(1.5, ATAdConst.CURRENCY.USD, null);
-        BidRequester requester = new BidRequester(context);
+        AdRequestInfo info = source(3);
+        info.adapterClassName = BidAdapter.class.getName();
         Result result = new Result();
-        requester.callback = result;
-        requester.fetchBidRequestInfo(new ATBaseAdAdapter() {
-            @Override
-            public void internalGetBidRequestInfo(Context c, Map<String, Object> serverExtra,
-                                                  Map<String, Object> localExtra, ATBidRequestInfoListener listener) {
-                assertEquals("u1", serverExtra.get("unit_id"));
-                listener.onSuccess(bidInfo());
-            }
-        }, source(3));
+        new BidRequester(context(1.5, ATAdConst.CURRENCY.USD, null)).startBidRequest(info, result);
         JSONObject json = (JSONObject) result.done.get(5, TimeUnit.SECONDS);
         assertTrue(result.adapterReady);
         assertEquals("b600000001", json.getString("placement_id"));

@@ -45,5 +45,6 @@ public class NoNetDialogTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         noNet.findViewById(R.id.bt_opennet).performClick();
         assertFalse(noNet.isShowing());
+        assertTrue(shadowOf(noNet).hasBeenDismissed());
     }
 }

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.ls.rxgame.R;
@@ -86,8 +90,49 @@ public class RealNameDialogTest {
         assertEquals(ConstantData.AUTHAGREEURL, page.getStringExtra("url"));
     }
 
+    /** A call while the no-network dialog is up shows nothing, and leaves the real-name dialog to the next call. */
+    @Test
+    public void aCallWhileOfflineLeavesTheDialogToALaterCall() {
+        start("rxdemo");
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RxGameDialog.newInstance().showNoNetDialog(activity);
+        Dialog noNet = ShadowDialog.getLatestDialog();
+        RxGameDialog.newInstance().realNameShowDialog(activity);
+        assertSame(noNet, ShadowDialog.getLatestDialog());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        noNet.findViewById(R.id.bt_opennet).performClick();
+        RxGameDialog.newInstance().realNameShowDialog(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.username) != null);
+    }
+
+    /** Without the delay, a dark close icon in portrait is the portrait icon at its own size. */
+    @Test
+    public void theSecondCloseIconFollowsTheOrientation() {
+        show("rxdemo");
+        ImageButton close = new ImageButton(activity);
+        ConstantData.deLayShowClose = false;
+        try {
+            DialogRealName.getInstance().iconcloseShow2(activity, close, false, true);
+        } finally {
+            ConstantData.deLayShowClose = true;
+        }
+        assertEquals(R.mipmap.close_button, shadowOf(close.getDrawable()).getCreatedFromResId());
+        assertEquals(1f, close.getScaleX(), 0);
+    }
+
     /** The game's activity, the SDK started on the given app, and the dialog as RxGameDialog shows it. */
     private void show(String channel) {
+        start(channel);
+        RxGameDialog.newInstance().realNameShowDialog(activity);
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+    }
+
+    private void start(String channel) {
         AdvertiseModel model = TestGame.demoModel();
         model.setChannelId(channel);
         model.setAppsecret(channel + "-secret");
@@ -97,9 +142,6 @@ public class RealNameDialogTest {
         // Each test is a new run of the game: the dialog not yet shown, the player not yet checked.
         RxGameDialog.newInstance().isShowRealName = false;
         PreferenceUtil.getInstance(activity).putStringData(PreferenceUtil.CHECKUSERNAME, "no");
-        RxGameDialog.newInstance().realNameShowDialog(activity);
-        dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
     }
 
     private void confirm(String name, String idNumber) {
