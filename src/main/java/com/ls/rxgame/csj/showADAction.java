@@ -40,7 +40,7 @@ public class showADAction {
     static public void showADFulleAndInsert(final Activity activity, final boolean isFull_1_0, final rXGameCallBack.rxInsertFinishCallback rxCall){
         // Also checked again on the UI thread, so adShow always has an instance.
         if(newfullVideo == null) newfullVideo= new newFullVideo();
-        RXmanager.activity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (newfullVideo == null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.ls.example.GameActivity;
 import com.ls.rxgame.TestGame;
 import com.ls.rxgame.common.ConstantData;
+import com.ls.rxgame.csj.showADAction;
 import com.ls.rxgame.util.PreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -110,5 +112,15 @@ public class GameLifecycleTest {
         assertEquals(20 * 1000, RXmanager.initCshMins); // the demo app's initminis
         RXmanager.newInstance().initRxADAction(activity, false);
         assertSame(armed, RXmanager.t1);
+    }
+
+    /** Before the SDK holds an activity, a CSJ insert asked with the game's own activity opens and closes on it. */
+    @Test
+    public void csjInsertOnTheGamesActivityBeforeTheSdkHasOne() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        RXmanager.activity = null;
+        boolean[] closed = {false};
+        showADAction.showADFulleAndInsert(game, false, notShown -> closed[0] = !notShown);
+        TestGame.idleUntil(() -> closed[0]);
     }
 }
