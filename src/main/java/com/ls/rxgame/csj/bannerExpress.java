@@ -1,6 +1,7 @@
 package com.ls.rxgame.csj;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -38,8 +39,8 @@ public class bannerExpress {
     public static RelativeLayout mExpressContainer;
     String bannerID;
     /**
-     * Set true on render success and on onAdShow, and false on close, load errors and render
-     * failures. While it is true, threadShow reports back and requests nothing.
+     * Set true on render success and on onAdShow, and false on close, dislike, load errors and
+     * render failures. While it is true, threadShow reports back and requests nothing.
      */
     private boolean isShow = false;
     private TTNativeExpressAd mTTAd;
@@ -99,8 +100,8 @@ public class bannerExpress {
 
 
     /**
-     * isShow is always reset. Page counting ends and the container is dropped only when an ad view
-     * is attached; an empty container is kept.
+     * isShow is always reset. Page counting ends and the container is taken off the activity and
+     * dropped only when an ad view is attached; an empty container is kept.
      */
     public void    close(){
         isShow = false;
@@ -109,6 +110,9 @@ public class bannerExpress {
                 YmManager.newInstance().onPageEnd("csjbanner");
             }
             mExpressContainer.removeAllViews();
+            if (mExpressContainer.getParent() != null) {
+                ((ViewGroup) mExpressContainer.getParent()).removeView(mExpressContainer);
+            }
             mExpressContainer=null;
         }
     }
@@ -296,7 +300,8 @@ public class bannerExpress {
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 MyLog.d("点击 " + value);
-                // Only the view is removed. isShow and the container stay as they are.
+                // Only the view is removed and isShow cleared; the container stays for the next show.
+                isShow = false;
                 mExpressContainer.removeAllViews();
                 if (enforce) {
                     MyLog.d("模版Banner 穿山甲sdk强制将view关闭了");
