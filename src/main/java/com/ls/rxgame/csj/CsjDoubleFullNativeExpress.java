@@ -205,10 +205,15 @@ public class CsjDoubleFullNativeExpress {
                 if (RXmanager.activity != null) {
                     Util.isScreenOriatationPortrait(RXmanager.activity.getApplicationContext());
                 }
-                // Runs before the empty-list check, so an empty result shows the dialog with no ad
-                // and no callback.
+                // Runs before the empty-list check, so an empty result shows the dialog and then
+                // reports a load failure, as onError does.
                 DialogInsertDoubleFullNativeManager.getInstance().showNavtiveDialog(true);
                 if (ads == null || ads.size() == 0) {
+                    DialogInsertDoubleFullNativeManager.nativeFullCsjLoadFail = true;
+                    if (rxFullBack != null) {
+                        rxFullBack.callback(ConstantData.NATIVECSJ, false, false);
+                        rxFullBack = null;
+                    }
                     return;
                 }
                 // Only the first ad is used, matching setAdCount(1).

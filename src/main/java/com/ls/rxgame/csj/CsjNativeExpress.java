@@ -149,7 +149,8 @@ public class CsjNativeExpress {
                     return;
                 }
                 // The slot asks for one ad, so only the first is kept. Its listeners must be bound
-                // before render is called.
+                // before render is called. The previous ad is destroyed before it is replaced.
+                onDestroy();
                 mTTAd = ads.get(0);
                 bindAdListener(mTTAd);
                 // startTime is taken just before render so that onRenderFail can log the render
@@ -294,12 +295,11 @@ public class CsjNativeExpress {
     }
 
     public void close(){
-        // The ad is destroyed only when the container still holds a view. An empty container
-        // leaves mTTAd untouched.
+        // The container is cleared when it still holds a view; the ad is destroyed either way.
         if (mExpressContainer != null && mExpressContainer.getChildCount()>0){
             mExpressContainer.removeAllViews();
-            onDestroy();
         }
+        onDestroy();
     }
 
     public void onDestroy(){

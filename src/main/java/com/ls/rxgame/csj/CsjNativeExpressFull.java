@@ -156,13 +156,17 @@ public class CsjNativeExpressFull {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty or null list ends the load silently. No callback runs and the container
-                // stays empty.
+                // An empty or null list hands the load callback NATIVEGDT once, as onError does.
                 if (ads == null || ads.size() == 0){
+                    if (callback!=null){
+                        callback.callback(ConstantData.NATIVEGDT);
+                        callback = null;
+                    }
                     return;
                 }
                 // Only the first ad is kept because the slot asks for one. Listeners must be bound
-                // before render.
+                // before render. The previous ad is destroyed before it is replaced.
+                onDestroy();
                 mTTAd = ads.get(0);
                 bindAdListener(mTTAd);
                 // startTime is set just before render so that onRenderFail can log the render time
@@ -196,7 +200,12 @@ public class CsjNativeExpressFull {
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 MyLog.d(CsjNativeExpressFull.class.getName(),"render fail:" + (System.currentTimeMillis() - startTime));
-                callbackNativeClose(false);
+                if (callback!=null){
+                    callback.callback(ConstantData.NATIVEGDT);
+                    callback = null;
+                }else {
+                    callbackNativeClose(false);
+                }
             }
 
             @Override
@@ -307,12 +316,11 @@ public class CsjNativeExpressFull {
     }
 
     public void close(){
-        // The ad is destroyed only when the container still holds a view. An empty container
-        // leaves mTTAd untouched.
+        // The container is cleared when it still holds a view; the ad is destroyed either way.
         if (mExpressContainer != null && mExpressContainer.getChildCount()>0){
             mExpressContainer.removeAllViews();
-            onDestroy();
         }
+        onDestroy();
     }
 
     public void onDestroy(){
