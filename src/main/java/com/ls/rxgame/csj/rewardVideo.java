@@ -55,7 +55,7 @@ public class rewardVideo {
 
         // The first load waits 500 ms and then runs on the UI thread; the SDK load calls here are
         // made from the activity's thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -66,8 +66,10 @@ public class rewardVideo {
                         loadAd(rewardVideoID);
                     }
                 });
-                // One-shot task: cancelled after posting the load, so it never repeats.
+                // One-shot task: cancelled with its timer after posting the load, so it never
+                // repeats and the timer's thread ends.
                 cancel();
+                timer.cancel();
             }
         }, 500);
     }

@@ -46,6 +46,7 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
     private static UnifiedInterstitialAD iad;
     static ViewGroup insertContainer;
     private static UnifiedFullVideoScreen instance;
+    private static String iadPosId;
     private PosIdArrayAdapter arrayAdapter;
     private rXGameCallBack.rxInsertFinishCallback callback;
 
@@ -95,8 +96,8 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
             RXmanager.activity.addContentView(insertContainer, parentLayputParams);
         }
         // Waits 500 ms, then moves to the UI thread, where the ad object is created and loaded.
-        // The task cancels itself after its single run.
-        Timer timer = new Timer();
+        // The task cancels itself and its timer after its single run.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -107,6 +108,7 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
                     }
                 });
                 this.cancel();
+                timer.cancel();
             }
         }, 500);
     }
@@ -134,10 +136,11 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
 
         String posId = RXmanager.newInstance().advertiseModel.getGfullVideoId();
 
-        if (!posId.equals(posId) || iad == null) {
+        if (!posId.equals(iadPosId) || iad == null) {
             // Built with this instance as listener, so onADReceive and the callbacks below fire on
             // it.
             iad = new UnifiedInterstitialAD(RXmanager.activity, posId, this);
+            iadPosId = posId;
             ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
                     .build();
             iad.setServerSideVerificationOptions(options);

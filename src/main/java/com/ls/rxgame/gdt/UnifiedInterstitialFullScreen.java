@@ -31,6 +31,7 @@ public class UnifiedInterstitialFullScreen {
     static rXGameCallBack.rxRewardCallback rxRewardCallback;
     static ViewGroup insertContainer;
     private static UnifiedInterstitialAD iad;
+    private static String iadPosId;
     private static Activity activity;
 
     public static UnifiedInterstitialFullScreen getInstance() {
@@ -47,7 +48,7 @@ public class UnifiedInterstitialFullScreen {
      */
     public static void initInsertFullScreen(Activity activity, rXGameCallBack.rxInsertFinishCallback cal) {
         callback = cal;
-        if (UnifiedInterstitialFullScreen.activity != null)
+        if (activity != null)
             UnifiedInterstitialFullScreen.activity = activity;
         if (RXmanager.newInstance().advertiseModel.getGdt_i().equals("0") && rxRewardCallback == null) {
             if (callback != null) {
@@ -76,8 +77,8 @@ public class UnifiedInterstitialFullScreen {
             RXmanager.activity.addContentView(insertContainer, parentLayputParams);
         }
         // Waits 500 ms, then moves to the UI thread. loadAD only loads; showing happens later, in
-        // onRenderSuccess.
-        Timer timer = new Timer();
+        // onRenderSuccess. The task cancels itself and its timer after its single run.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -90,6 +91,7 @@ public class UnifiedInterstitialFullScreen {
                     }
                 });
                 this.cancel();
+                timer.cancel();
             }
         }, 500);
     }
@@ -109,7 +111,7 @@ public class UnifiedInterstitialFullScreen {
 
     private static UnifiedInterstitialAD getIAD() {
         String posId = RXmanager.newInstance().advertiseModel.getGinsertID();
-        if (iad != null && posId.equals(posId)) {
+        if (iad != null && posId.equals(iadPosId)) {
             return iad;
         } else {
             if (iad != null) {
@@ -120,6 +122,7 @@ public class UnifiedInterstitialFullScreen {
 
             // Events go to the shared insertCallback below, not to an instance.
             iad = new UnifiedInterstitialAD(RXmanager.activity, posId, insertCallback);
+            iadPosId = posId;
 
             return iad;
         }
