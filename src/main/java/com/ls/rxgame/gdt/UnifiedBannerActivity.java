@@ -1,6 +1,7 @@
 package com.ls.rxgame.gdt;
 
 import android.graphics.Point;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -56,8 +57,11 @@ public class UnifiedBannerActivity {
             @Override
             public void run() {
 
-                // A new container is added to the activity content view each time. Its gravity
-                // comes from the banner position constants.
+                // A new container is added to the activity content view each time, in place of
+                // the previous one. Its gravity comes from the banner position constants.
+                if (bannerContainer != null && bannerContainer.getParent() != null) {
+                    ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
+                }
                 bannerContainer = new RelativeLayout(RXmanager.activity);
                 FrameLayout.LayoutParams _SplayoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -72,14 +76,20 @@ public class UnifiedBannerActivity {
     }
 
     /**
-     * isShow is cleared even when nothing is removed. The container is dropped only if it held a
-     * view, so initBanner must run before the next getBanner.
+     * isShow is cleared even when nothing is removed. The container is taken off the activity and
+     * dropped only if it held a view, so initBanner must run before the next getBanner.
      */
     public static void close() {
         isShow = false;
         if (bannerContainer != null && bannerContainer.getChildCount() > 0) {
             bannerContainer.removeAllViews();
-            YmManager.newInstance().onPageEnd("gdtbanner");
+            // Pairs with startPage in onADReceive, which runs only while isYmAutoCount is set.
+            if (ConstantData.isYmAutoCount) {
+                YmManager.newInstance().onPageEnd("gdtbanner");
+            }
+            if (bannerContainer.getParent() != null) {
+                ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
+            }
             bannerContainer = null;
         }
     }
