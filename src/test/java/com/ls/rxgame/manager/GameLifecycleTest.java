@@ -118,9 +118,11 @@ public class GameLifecycleTest {
     @Test
     public void csjInsertOnTheGamesActivityBeforeTheSdkHasOne() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity sdks = RXmanager.activity;
         RXmanager.activity = null;
         boolean[] closed = {false};
         showADAction.showADFulleAndInsert(game, false, notShown -> closed[0] = !notShown);
+        RXmanager.activity = sdks; // for what earlier cases' timers still post
         TestGame.idleUntil(() -> closed[0]);
     }
 }
