@@ -3,8 +3,10 @@ package com.ls.rxgame.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.anythink.banner.api.ATBannerView;
 import com.ls.example.GameActivity;
@@ -47,6 +49,12 @@ public class BannerRulesTest {
     public void aCsjBannerThatFailsToLoadFallsBackToGdt() throws Exception {
         AdViews.unset(rXmanager.advertiseModel, "cbannerID");
         assertEquals(UnifiedBannerView.class, showBanner("c").getClass());
+    }
+
+    @Test
+    public void aCsjBannerShowsAgainAfterThePlayerDislikedTheLastOne() {
+        assertTrue(showBanner("c").performLongClick());
+        assertEquals(TextView.class, showBanner("c").getClass());
     }
 
     @Test

@@ -11,13 +11,14 @@ import java.util.ArrayList;
 /**
  * Stand-in for the CSJ ad SDK's TTNativeExpressAd: render() hands the code a placeholder view of
  * the accepted size in dp (onRenderSuccess), then reports the show once the code has put that view
- * on screen. A tap on the view is an ad click.
+ * on screen. A tap on the view is an ad click; a long press is a dislike with its first reason.
  */
 public class TTNativeExpressAd {
     private final Context context;
     private final float width;
     private final float height;
     private ExpressAdInteractionListener listener;
+    private TTAdDislike.DislikeInteractionCallback dislike;
     private View view;
 
     TTNativeExpressAd(Context context, float width, float height) {
@@ -43,6 +44,12 @@ public class TTNativeExpressAd {
                     if (listener != null) {
                         listener.onAdClicked(v, getInteractionType());
                     }
+                });
+                view.setOnLongClickListener(v -> {
+                    if (dislike != null) {
+                        dislike.onSelected(0, "不感兴趣", false);
+                    }
+                    return dislike != null;
                 });
             }
             l.onRenderSuccess(view, width, height);
@@ -75,6 +82,7 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        this.dislike = callback;
     }
 
     public void destroy() {
