@@ -31,8 +31,7 @@ public class FullVideoManager {
     private static rXGameCallBack.rxInsertFinishCallback callback;
 
     /**
-     * This is set to true on any non-portrait request and never reset in this class, so it stays
-     * true for later requests on the singleton.
+     * Set on each request: true for a non-portrait request, false for a portrait one.
      */
     boolean isHorScreen =false;
 
@@ -94,10 +93,7 @@ public class FullVideoManager {
         } else {
             screenOrientationKs = 2;
         }
-        if (screenOrientationKs!=1){
-
-            isHorScreen =true;
-        }
+        isHorScreen =screenOrientationKs!=1;
 
         //获取横竖屏的广告id
         long kfullVideo=0;
@@ -160,8 +156,7 @@ public class FullVideoManager {
 
 
     /**
-     * Only the first ad is shown. A null or empty list shows nothing and does not invoke the
-     * callback.
+     * Only the first ad is shown. A null or empty list shows nothing and reports true.
      */
     private void showFullScreenVideoAd(List<KsFullScreenVideoAd> adList,Activity activity) {
         if (adList != null && !adList.isEmpty()) {
@@ -175,6 +170,9 @@ public class FullVideoManager {
                     .build();
             fullScreenVideoAd.showFullScreenVideoAd(activity, videoPlayConfig);
 
+        } else if (null != FullVideoManager.callback) {
+            FullVideoManager.callback.callback(true);
+            FullVideoManager.callback=null;
         }
     }
 

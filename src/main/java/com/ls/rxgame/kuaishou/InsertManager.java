@@ -53,17 +53,18 @@ public class InsertManager {
 
     public void requestInterstitialAd(final Activity activity, rXGameCallBack.rxInsertFinishCallback callback) {
 
-        // Overwritten before the busy check, so a request rejected as busy still replaces the
-        // callback the pending load will fire.
-        InsertManager.callback = callback;
-
         if (isAdRequesting) {
-            // The rejected caller gets true at once; the static field is not cleared here.
+            // The rejected caller gets true at once; the static field keeps the callback the
+            // pending load will fire.
             if (null != callback) {
                 callback.callback(true);
             }
             return;
         }
+
+        // Stored after the busy check, so a request rejected as busy leaves the pending load's
+        // callback in place.
+        InsertManager.callback = callback;
 
         //1.审核贯通模式
         if (ManagerUtil.checkIsInsertNotTopOn()) {
@@ -81,6 +82,7 @@ public class InsertManager {
                 InsertManager.callback.callback(true);
                 InsertManager.callback = null;
             }
+            return;
         }
         // Here the develop-area check comes after the ad_i check, the reverse of FullVideoManager.
         if (Util.isDevelopArea()) {
@@ -120,11 +122,8 @@ public class InsertManager {
         } else {
             screenOrientationKs = 2;
         }
-        // As in FullVideoManager, isHorScreen is only ever set to true, never back to false.
-        if (screenOrientationKs != 1) {
-
-            isHorScreen = true;
-        }
+        // As in FullVideoManager, isHorScreen is set anew on each request.
+        isHorScreen = screenOrientationKs != 1;
 
         // No orientation is passed to this scene; screenOrientationKs only feeds isHorScreen.
         KsScene scene = new KsScene.Builder(kinsert)
@@ -151,12 +150,11 @@ public class InsertManager {
             public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
                 MyLog.d(InsertManager.class.getName(), "插屏广告请求成功 ");
                 isAdRequesting = false;
-                // A null or empty list clears the busy flag but shows nothing and leaves the
-                // callback pending.
+                // A null or empty list clears the busy flag, shows nothing and reports true.
                 if (adList != null && adList.size() > 0) {
                     mKsInterstitialAd = adList.get(0);
                     MyLog.d(InsertManager.class.getName(), "插屏广告请求成功 ");
-                    // Sound is on only when isHorScreen is true, i.e. after any non-portrait
+                    // Sound is on only when isHorScreen is true, i.e. for a non-portrait
                     // request.
                     KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                             .videoSoundEnable(isHorScreen) // 控制视频的背景声音开关
@@ -165,6 +163,9 @@ public class InsertManager {
                     showInterstitialAd(videoPlayConfig, activity);
 
 
+                } else if (null != InsertManager.callback) {
+                    InsertManager.callback.callback(true);
+                    InsertManager.callback = null;
                 }
             }
         });

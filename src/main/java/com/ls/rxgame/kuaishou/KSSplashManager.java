@@ -66,8 +66,8 @@ public class KSSplashManager {
         if (null != manager.advertiseModel && !manager.advertiseModel.getAd_o().equals("1")) {
             if (null != callback) {
                 callback.callback(true);
-                return;
             }
+            return;
         }
         // SplashActivity's static layouts must already exist. Only the Kuaishou layout is left
         // visible.
@@ -102,8 +102,8 @@ public class KSSplashManager {
         if (ksplashId == 0) {
             if (null != callback) {
                 callback.callback(true);
-                return;
             }
+            return;
         }
 
         MyLog.d(KSSplashManager.class.getName(), "requestSplashScreenAd---splashId" + ksplashId);

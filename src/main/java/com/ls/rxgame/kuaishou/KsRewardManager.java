@@ -110,9 +110,7 @@ public class KsRewardManager {
         if(ori == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             ORIEN=1;
         }
-        if (ORIEN!=1){
-            isHorScreen=true;
-        }
+        isHorScreen= ORIEN!=1;
 
         KsScene.Builder  builder=new KsScene.Builder(positionId)
                 .setBackUrl("ksad://returnback")
@@ -150,8 +148,11 @@ public class KsRewardManager {
 
     private void showRewardVideoAd(List<KsRewardVideoAd> adList, Activity activity) {
 
-        // With a null or empty list this returns without calling the callback.
+        // With a null or empty list nothing is shown, and the caller gets the no-ad result.
         if (adList == null || adList.isEmpty()) {
+            if (callback != null) {
+                callback.callback(true, false);
+            }
             return;
         }
 

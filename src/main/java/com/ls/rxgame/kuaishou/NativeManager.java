@@ -118,9 +118,14 @@ public class NativeManager {
             public void onNativeAdLoad(List<KsNativeAd> adList) {
                 //广告数据请求成功回调
                 DialogInsertDoubleFullNativeManager.getInstance().showNavtiveDialog(true);
-                // A null or empty list shows nothing and leaves the callback pending.
+                // A null or empty list shows nothing and reports failure, as onError does.
                 if (adList == null || adList.isEmpty()) {
                     MyLog.d(NativeManager.class.getName(), "广告数据为空");
+                    DialogInsertDoubleFullNativeManager.nativeFullKsLoadFail = true;
+                    if (callback != null) {
+                        callback.callback(ConstantData.NATIVEKS, false, false);
+                        callback = null;
+                    }
                     return;
                 }
                 MyLog.d(NativeManager.class.getName(), "onNativeAdLoad");
