@@ -15,8 +15,8 @@ import com.ls.rxgame.util.Util;
 import com.ls.rxlog.MyLog;
 
 /**
- * Singleton that loads an interstitial and shows it as soon as loading finishes. The ad object is
- * built on the first call and reused for every later load.
+ * Singleton that loads an interstitial and shows it as soon as loading finishes. Each show builds a
+ * new ad object with that call's unit, activity and callback; loadAd alone reuses the held one.
  */
 public class TopOnFullVideoManager {
     private static final String TAG = TopOnFullVideoManager.class.getName();
@@ -36,9 +36,11 @@ public class TopOnFullVideoManager {
     }
 
     /**
-     * Showing means loading. The ad appears from onInterstitialAdLoaded, not from this call.
+     * Showing means loading. The ad appears from onInterstitialAdLoaded, not from this call. The
+     * callback gets true when nothing is shown and false once the ad is closed.
      */
     public void show(Activity activity, boolean isFull, rXGameCallBack.topOnInsert callback) {
+        mInterstitialAd = null;
         loadAd(activity, isFull, callback);
     }
 
@@ -51,8 +53,8 @@ public class TopOnFullVideoManager {
             }
             return;
         }
-        // The unit id is chosen only once. Later calls reuse the first unit even if isFull or the
-        // orientation has changed.
+        // The unit id is chosen when no ad object is held. show clears it, so each show chooses
+        // by its own isFull and orientation.
         if(mInterstitialAd==null) {
             AdvertiseModel advertiseModel = RXmanager.newInstance().advertiseModel;
             String treward = advertiseModel.getTinsert();
@@ -111,6 +113,9 @@ public class TopOnFullVideoManager {
                 @Override
                 public void onInterstitialAdClose(ATAdInfo atAdInfo) {
                     MyLog.d(TAG, "onInterstitialAdClose: ");
+                    if(callback!=null){
+                        callback.callback(false);
+                    }
                 }
 
                 @Override

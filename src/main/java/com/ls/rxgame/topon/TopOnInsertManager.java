@@ -15,8 +15,8 @@ import com.ls.rxgame.util.Util;
 import com.ls.rxlog.MyLog;
 
 /**
- * Singleton that loads an interstitial and shows it when the load completes. The ad object and its
- * unit id are fixed on the first call.
+ * Singleton that loads an interstitial and shows it when the load completes. Each show builds a new
+ * ad object, so its unit id, activity and callback are those of that call.
  */
 public class TopOnInsertManager {
     private static final String TAG = TopOnInsertManager.class.getName();
@@ -35,9 +35,11 @@ public class TopOnInsertManager {
     }
 
     /**
-     * The ad is displayed from onInterstitialAdLoaded, not directly from this call.
+     * The ad is displayed from onInterstitialAdLoaded, not directly from this call. The callback
+     * gets true when nothing is shown and false once the ad is closed.
      */
     public void show(Activity activity, boolean isFull, rXGameCallBack.topOnInsert callback) {
+        mInterstitialAd = null;
         loadAd(activity, isFull, callback);
     }
 
@@ -50,7 +52,7 @@ public class TopOnInsertManager {
             }
             return;
         }
-        // The unit is picked once. Later calls ignore changes to isFull or orientation.
+        // The unit is picked when no ad object is held; show clears it, so each show picks its own.
         if(mInterstitialAd==null) {
             AdvertiseModel advertiseModel = RXmanager.newInstance().advertiseModel;
             String treward = advertiseModel.getTinsert();
@@ -111,6 +113,9 @@ public class TopOnInsertManager {
                 public void onInterstitialAdClose(ATAdInfo atAdInfo) {
                     MyLog.d(TAG, "onInterstitialAdClose: ");
                     ConstantData.INSERTSHOWSTATUS = false;
+                    if(callback!=null){
+                        callback.callback(false);
+                    }
                 }
 
                 @Override

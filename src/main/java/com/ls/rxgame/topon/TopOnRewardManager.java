@@ -45,11 +45,12 @@ public class TopOnRewardManager {
 
 
     /**
-     * Resetting here keeps a previous ad's completion from carrying over. Calling loadAd directly
-     * skips this reset.
+     * Resetting here keeps a previous ad's completion from carrying over, and a new ad object makes
+     * the listener use this call's activity and callback. Calling loadAd directly skips this reset.
      */
     public void show(Activity activity, rXGameCallBack.topOnReward callback) {
         isComplete=false;
+        mRewardVideoAd = null;
         loadAd(activity, callback);
     }
 
@@ -61,8 +62,8 @@ public class TopOnRewardManager {
             }
             return;
         }
-        // The ad object and its unit are fixed on first use. A later orientation change does not
-        // switch the unit.
+        // The ad object and its unit are made when none is held. show clears it, so each show
+        // picks the unit for the current orientation.
         if(mRewardVideoAd==null) {
             AdvertiseModel advertiseModel = RXmanager.newInstance().advertiseModel;
             String treward = advertiseModel.getTreward();

@@ -11,6 +11,7 @@ import com.ls.rxgame.R;
 import com.ls.rxgame.TestGame;
 import com.ls.rxgame.common.ConstantData;
 import com.ls.rxgame.lisenter.rXGameCallBack;
+import com.ls.rxgame.topon.ToponManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +112,17 @@ public class RewardRulesTest {
         ConstantData.showRewardTime -= ConstantData.RewardIntervalTime + 1;
         assertEquals(Arrays.asList("success,gold,5,true"),
                 reward(() -> rx.actionAdRewardVideo(5, "gold", true, false, null, record(props))));
+    }
+
+    @Test
+    public void aTopOnRewardThatFailsToLoadTellsEachCaller() {
+        List<Boolean> first = new ArrayList<>();
+        List<Boolean> second = new ArrayList<>();
+        ToponManager.getInstance().showReward(activity, first::add);
+        TestGame.advance(500);
+        ToponManager.getInstance().showReward(activity, second::add);
+        TestGame.advance(500);
+        assertEquals(Arrays.asList(true), first);
+        assertEquals(Arrays.asList(true), second);
     }
 }
