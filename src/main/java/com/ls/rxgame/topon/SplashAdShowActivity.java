@@ -291,8 +291,9 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
 
     /**
      * Two-step handshake: a call made while needJump is false only sets it; the next call
-     * navigates. Example: the ad is dismissed while paused, so this call just sets needJump.
-     * onResume then sees it set and jumps with goHome = true, whatever was passed the first time.
+     * navigates and finishes this activity. Example: the ad is dismissed while paused, so this
+     * call just sets needJump. onResume then sees it set and jumps with goHome = true, whatever
+     * was passed the first time.
      */
     public void jumpToMainActivity(boolean goHome) {
         if (!needJump) {//需要等待页面可见时再跳转
@@ -316,6 +317,8 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
                 ManagerUtil.goHomeActivity(this);
             }
         }
+        // The splash is left for good, so back does not return to it.
+        finish();
     }
 
 

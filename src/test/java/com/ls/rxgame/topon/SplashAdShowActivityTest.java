@@ -53,12 +53,13 @@ public class SplashAdShowActivityTest {
     public void withoutATopOnAdTheSplashChainRunsAndEndsInTheGame() {
         Intent intent = TestGame.launch();
         model.setTsplash("");
-        Robolectric.buildActivity(SplashAdShowActivity.class, intent).setup();
+        SplashAdShowActivity splash = Robolectric.buildActivity(SplashAdShowActivity.class, intent).setup().get();
 
         List<Intent> started = TestGame.startedWithin(1000);
         assertEquals(1, started.size());
         assertEquals(SplashActivity.class.getName(), started.get(0).getComponent().getClassName());
         assertTrue(started.get(0).getBooleanExtra(ConstantData.ISTOPONKEY, false));
+        assertTrue(splash.isFinishing());
 
         Robolectric.buildActivity(SplashActivity.class, started.get(0)).setup();
         started = TestGame.startedWithin(8000);
