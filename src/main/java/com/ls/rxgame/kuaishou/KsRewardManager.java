@@ -62,8 +62,10 @@ public class KsRewardManager {
         if (managerNew.advertiseModel == null) {
             ManagerUtil.createAdTypeModel();
         }
-        if (!managerNew.advertiseModel.getAd_r().equals("1") && callback != null) {
-            callback.callback(true, false);
+        if (!managerNew.advertiseModel.getAd_r().equals("1")) {
+            if (callback != null) {
+                callback.callback(true, false);
+            }
             return;
         }
         if(Util.isDevelopArea( )){
