@@ -141,8 +141,8 @@ public class InsertManager {
     private rXGameCallBack.rxInsertFinishCallback callbackInsert;
     /**
      * Shows the network at adTimes. adTimes is advanced before the asynchronous show, so the next
-     * failure moves on to the following entry. Does nothing when the activity is null or the
-     * sequence is empty.
+     * failure moves on to the following entry; an unknown entry is passed over as a failed one.
+     * Does nothing when the activity is null or the sequence is empty.
      */
     private static void actionAdInserty(boolean isFullInsert, char[] adTypeInsert, rXGameCallBack.rxInsertFinishCallback callbackInsert) {
         final boolean fullInsert = isFullInsert;
@@ -187,6 +187,10 @@ public class InsertManager {
                 MyLog.d(InsertManager.class.getName(),"InsertManager--- initGDT调用");
                 adTimes++;
                         showGdtADAction.showInsertAction(isFullInsert, callbackInsert);
+                return;
+            } else {
+                adTimes++;
+                if(callback!=null)callback.callback(true);
                 return;
             }
 

@@ -77,8 +77,8 @@ public class NativeManager {
 
     /**
      * Requests one network per call, the entry at adTimes, then advances the cursor. An unknown
-     * entry is checked again on every pass without advancing, so nothing is requested and the
-     * callback never fires; the same holds for an empty list or no activity.
+     * entry is passed over as a failed one, through the callback. An empty list or no activity
+     * requests nothing and the callback never fires.
      */
     private static void actionAd(char[] adType,float widht , float height , FrameLayout container ,rXGameCallBack.rXNativeFullCallback callback) {
         Activity activity = RXmanager.activity;
@@ -135,6 +135,10 @@ public class NativeManager {
                     }
                 });
                 initThread.start();
+                break;
+            }else {
+                adTimes++;
+                callback.callback(String.valueOf(adType[adTimes - 1]),false,false);
                 break;
             }
         }

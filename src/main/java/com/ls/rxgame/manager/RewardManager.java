@@ -192,8 +192,9 @@ public class RewardManager {
             actionTime = currentTimeSeconds ;
             initTimes();
         }
-        // One network per call, the entry at adTimes, then the cursor advances. An unknown entry,
-        // an empty list or no activity requests nothing and never calls back.
+        // One network per call, the entry at adTimes, then the cursor advances. An unknown entry is
+        // passed over as a failed one; an empty list or no activity requests nothing and never
+        // calls back.
         for (int i = 0; i < adType.length; i++) {
             if (adTimes >= adType.length) {
                 adTimes = adType.length - 1;
@@ -232,6 +233,12 @@ public class RewardManager {
                 MyLog.d(RewardVideo.class.getName(), "RewardVideo--- initGDT调用");
                 adTimes++;
                 showGdtADAction.showReVideoAction(callback);
+                break;
+            } else {
+                adTimes++;
+                if (callback != null) {
+                    callback.callback(true, false);
+                }
                 break;
             }
         }

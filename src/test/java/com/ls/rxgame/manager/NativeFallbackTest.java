@@ -37,6 +37,14 @@ public class NativeFallbackTest {
     }
 
     @Test
+    public void anAdTypeLetterOfNoNetworkHereIsPassedOver() {
+        rXmanager.advertiseModel.setAdTypes("tg".toCharArray());
+        rXmanager.actionAdNative(container, 300, 200, () -> { }, false);
+        TestGame.idleUntil(() -> container.getChildCount() > 0);
+        assertEquals(NativeExpressADView.class, container.getChildAt(0).getClass());
+    }
+
+    @Test
     public void actionAdFullNativeFallsBackToGdt() {
         rXmanager.actionAdFullNative(container, 0, 0, () -> { });
         TestGame.idleUntil(() -> container.getChildCount() > 0);
