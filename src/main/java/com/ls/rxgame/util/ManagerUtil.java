@@ -26,9 +26,9 @@ public class ManagerUtil {
 
 	/**
 	 * The checks run in a fixed order: the first-call shortcut, the coin-game window, today's
-	 * shown/closed flags, the closed-today window, then the plain interval. Only the last branch
-	 * stamps showRewardDialogTime, so the earlier true results leave the interval anchored where
-	 * it was.
+	 * shown/closed flags, the closed-today window, then the plain interval, which a close today
+	 * skips. Only the last two branches stamp showRewardDialogTime, so the earlier true results
+	 * leave the interval anchored where it was.
 	 */
 	public static boolean isRewardDialog(Activity mContext) {
 
@@ -70,10 +70,11 @@ public class ManagerUtil {
 		// Closed today but not shown: wait five intervals, for example 200 seconds at the
 		// 40-second floor.
 		if (isClose && (ConstantData.showRewardDialogTime + showtime * 5 < (System.currentTimeMillis() / 1000)) && checkStartTime()) {
+			ConstantData.showRewardDialogTime = System.currentTimeMillis() / 1000;
 			isFrist = false;
 			return true;
 		}
-		if ((ConstantData.showRewardDialogTime + showtime) < (System.currentTimeMillis() / 1000) && checkStartTime()) {
+		if (!isClose && (ConstantData.showRewardDialogTime + showtime) < (System.currentTimeMillis() / 1000) && checkStartTime()) {
 			MyLog.d("ManagerUtil  isRewardDialog +showNumData)<System: ");
 			ConstantData.showRewardDialogTime = System.currentTimeMillis() / 1000;
 			isFrist = false;
@@ -479,7 +480,7 @@ public class ManagerUtil {
 	 */
 	 public static boolean checkCsjIsNotShowInsert() {
 		AdvertiseModel model = RXmanager.newInstance().advertiseModel;
-		if (model.getCinsertID() == null || model.getCinsertID().length() == 0 || model.getCappID().equals("111")) {
+		if (model.getCinsertID() == null || model.getCinsertID().length() == 0 || "111".equals(model.getCappID())) {
 			return true;
 		}else {
 			 return checkIsInsertNotTopOn();
@@ -630,6 +631,9 @@ public class ManagerUtil {
 		char[] adTypes = new char[3];
 		RXmanager rXmanager = RXmanager.newInstance();
 		if (rXmanager.advertiseModel == null || rXmanager.advertiseModel.getAdTypes().length == 0) {
+			if (rXmanager.advertiseModel == null) {
+				rXmanager.advertiseModel = new AdvertiseModel();
+			}
 			adTypes[0] = AdType.csjAd;
 			adTypes[1] = AdType.gdtAd;
 			adTypes[2] = AdType.ksAd;

@@ -30,6 +30,14 @@ public class InsertFallbackTest {
                         (Consumer<AdvertiseModel>) m -> m.setGdt_i("0"), InsertGame.GDT_INSERT, InsertGame.CSJ},
                 {"ad_v 0: KS full video off, CSJ", "k", true,
                         (Consumer<AdvertiseModel>) m -> m.setAd_v("0"), InsertGame.KS_FULL, InsertGame.CSJ},
+                {"no CSJ app id: CSJ insert off, GDT", "c", false,
+                        (Consumer<AdvertiseModel>) m -> {
+                    try {
+                        AdViews.unset(m, "cappID");
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                }, InsertGame.CSJ, InsertGame.GDT_INSERT},
                 {"CSJ full video fails to load, GDT", "c", true, (Consumer<AdvertiseModel>) m -> {
                     RuntimeEnvironment.setQualifiers("+land");
                     m.setChorvideoID("");
