@@ -75,17 +75,16 @@ public class DialogInsertDoubleFullNativeManager {
         if (!ManagerUtil.isShowInsert()) {
             return;
         }
-        // These resets run before the NativeIsShow check, so a call made while a dialog is showing
-        // still clears the flags and isShowThree.
+        // A call made while a dialog is showing leaves its flags and isShowThree as they are.
+        if (ConstantData.NativeIsShow) {
+            return;
+        }
         isShowThree = false;
         nativeFullCsjLoadFail = false;
         nativeFullGdtLoadFail = false;
         nativeFullKsLoadFail = false;
         boolean isPortrait = Util.isScreenOriatationPortrait(activity.getApplicationContext());
 
-        if (ConstantData.NativeIsShow) {
-            return;
-        }
         MyLog.d(DialogInsertDoubleFullNativeManager.class.getName(), "------NativeIsShow-----");
         View view;
         if (isPortrait) {

@@ -100,11 +100,11 @@ public class DialogInsertDoubleFullNativeManager_1 {
             FrameLayout container = (FrameLayout) nativeModel.getDialogView().findViewById(R.id.container);
             long time=System.currentTimeMillis();
             DisplayMetrics dm = new DisplayMetrics();
+            RXmanager.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
             int wid = dm.heightPixels;
             // In landscape the incoming height is passed as the ad width.
             int widht1 = (int) height;
             int height1 = wid;
-            RXmanager.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
             // The millisecond clock is divisible by 3 on roughly one call in three. Only then does
             // the container get a 40 dp top margin.
             if((time)%3==0){

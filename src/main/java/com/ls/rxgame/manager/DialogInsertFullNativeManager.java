@@ -43,7 +43,8 @@ public class DialogInsertFullNativeManager {
         Util.getLocalAndTelephonyManager(RXmanager.activity);
         boolean b = Util.isScreenOriatationPortrait(activity.getApplicationContext());
         // ConstantData.NativeIsShow stops a second dialog from stacking on this one. It is set
-        // before the dialog is built. The ad close callback and the close button below clear it.
+        // before the dialog is built. The ad close callback and the close button below clear it, and
+        // so does a dialog that could not be built.
         if(ConstantData.NativeIsShow)return;
         ConstantData.NativeIsShow=true;
         View llTButton=null;
@@ -53,7 +54,10 @@ public class DialogInsertFullNativeManager {
              *  竖屏
              * */
             nativeModel = DialogInsertFullNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_double_full_nav_pro);
-            if (nativeModel==null)return;
+            if (nativeModel==null) {
+                ConstantData.NativeIsShow=false;
+                return;
+            }
             llTButton= nativeModel.getDialogView();
             container = (FrameLayout) nativeModel.getDialogView().findViewById(R.id.container);
 
@@ -70,6 +74,7 @@ public class DialogInsertFullNativeManager {
              * */
             nativeModel = DialogInsertFullNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_double_full_nav_pro);
             if (nativeModel==null) {
+                ConstantData.NativeIsShow=false;
                 return;
             }
             llTButton= nativeModel.getDialogView();

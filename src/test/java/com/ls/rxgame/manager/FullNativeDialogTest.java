@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ls.example.GameActivity;
 import com.ls.rxgame.R;
@@ -56,6 +57,16 @@ public class FullNativeDialogTest {
     }
 
     @Test
+    public void fullNativeDialogRefusedByAClosingScreenLeavesTheNextShowFree() {
+        activity.finish();
+        DialogInsertFullNativeManager.getInstance().show(activity, 0, 0);
+        DialogInsertFullNativeManager.getInstance().show(AdViews.game(rXmanager), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        closeWith(dialog, R.id.ib_close_button);
+    }
+
+    @Test
     public void doubleDialogShowsTwoAdsInPortraitOnWhiteAndItsCloseButtonClosesIt() {
         DialogInsertDoubleFullNativeManager.getInstance().show(activity, 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -100,5 +111,15 @@ public class FullNativeDialogTest {
                 && AdViews.filled(dialog, R.id.container1));
 
         closeWith(dialog, R.id.ib_close_button);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void olderDoubleDialogAsksForTheAdAtTheScreensHeightInLandscape() {
+        DialogInsertDoubleFullNativeManager_1.getInstance().show(activity, 300, 200);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestGame.idleUntil(() -> AdViews.filled(dialog, R.id.container));
+        View ad = ((ViewGroup) dialog.findViewById(R.id.container)).getChildAt(0);
+        assertTrue(ad.getLayoutParams().height > 0);
     }
 }
