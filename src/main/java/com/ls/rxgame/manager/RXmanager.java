@@ -663,20 +663,21 @@ public class RXmanager {
         }
         if (!isFrist) return;
         isFrist = false;
+        Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 // The Timer task runs off the UI thread, so the dialog is posted through
-                // runOnUiThread.
+                // runOnUiThread. The one-shot Timer then ends its thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         RxGameDialog.newInstance().realNameShowDialog(activity);
                     }
                 });
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 5000);
     }
 

@@ -259,8 +259,8 @@ public class CommonUtils {
         builder.setSpan(clickableSpanOne, builder.length() - 24, builder.length() - 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         int start = content.indexOf(colorStr);
         ForegroundColorSpan buleSpan = new ForegroundColorSpan(Color.parseColor(colorStrin));
-        // A match at index 0 is not coloured; only matches after the first character are.
-        if (start > 0) {
+        // Only a match is coloured, at index 0 as well.
+        if (start >= 0) {
             builder.setSpan(buleSpan, start, start + colorStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return builder;

@@ -81,8 +81,8 @@ public class RxHttpUtil {
             return;
         }
 
-        // Uses the success style for every message, centred on screen.
-        final Toast warning = Toasty.success(activity.getApplicationContext(), message, Toast.LENGTH_SHORT);
+        // Uses the warning style for every message, centred on screen.
+        final Toast warning = Toasty.warning(activity.getApplicationContext(), message, Toast.LENGTH_SHORT);
         warning.setGravity(Gravity.CENTER, 0, 0);
         warning.show();
     }

@@ -30,6 +30,8 @@ public class Api {
 
     private Retrofit retrofit;
 
+    private Cache cache;
+
     private static Api instance;
 
     /**
@@ -49,8 +51,10 @@ public class Api {
     public Service creatServe(String baseUrl) {
         OkHttpClient.Builder okhttpClientBuilder = new OkHttpClient.Builder();
         // RXmanager.application must be set before the first request. The disk cache limit is 1024
-        // * 1024 * 100 = 104,857,600 bytes (100 MiB), kept in the app cache directory.
-        Cache cache = new Cache(RXmanager.application.getCacheDir(), 1024L * 1024 * 100);
+        // * 1024 * 100 = 104,857,600 bytes (100 MiB), kept in the app cache directory; it is
+        // opened once and shared by every client.
+        if (cache == null)
+            cache = new Cache(RXmanager.application.getCacheDir(), 1024L * 1024 * 100);
         okhttpClientBuilder.cache(cache);
         // Connect, write and read each get 60 seconds.
         okhttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS)
