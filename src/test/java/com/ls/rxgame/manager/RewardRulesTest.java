@@ -76,6 +76,13 @@ public class RewardRulesTest {
     }
 
     @Test
+    public void anAdTypeLetterOfNoNetworkHereIsPassedOver() {
+        rx.advertiseModel.setAdTypes("tc".toCharArray());
+        assertEquals(Arrays.asList("success,gems,3,true"),
+                reward(() -> rx.actionAdRewardVideo(activity, 3, "gems", record(props))));
+    }
+
+    @Test
     public void withTipsTheGiftDialogShowsItsNativeAdAndItsButtonPays() {
         // Tips need reward_tips "1" (served) and no native dialog in the last 120 s.
         ConstantData.showDialogNavTime = 0;
