@@ -323,8 +323,9 @@ public class SplashActivity extends Activity  implements SplashADZoomOutListener
                     @Override
                     public void onClose() {
                         // Closing the card goes straight to the home or TopOn screen without
-                        // trying other ad types.
+                        // trying other ad types, and the chain's position starts over.
                         goToMainActivity(false);
+                        initTimes();
                     }
                 });
 
