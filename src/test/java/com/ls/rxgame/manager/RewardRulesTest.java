@@ -1,6 +1,7 @@
 package com.ls.rxgame.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import com.ls.rxgame.R;
 import com.ls.rxgame.TestGame;
 import com.ls.rxgame.common.ConstantData;
 import com.ls.rxgame.lisenter.rXGameCallBack;
+import com.ls.rxgame.util.ManagerUtil;
+import com.ls.rxgame.util.PreferenceUtil;
+import com.ls.rxgame.util.TimeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +107,19 @@ public class RewardRulesTest {
                 return dialog;
         }
         return null;
+    }
+
+    @Test
+    public void aRewardDialogClosedTodayComesBackAfterFiveIntervalsOnly() {
+        PreferenceUtil.getInstance(activity).putBooleanData(TimeUtils.getTodayTime(), true);
+        // the first call takes the start-up shortcut
+        ManagerUtil.isRewardDialog(activity);
+        // shownumdata 30 is raised to the 40 s floor: one interval has passed, not five
+        ConstantData.showRewardDialogTime = System.currentTimeMillis() / 1000 - 41;
+        assertFalse(ManagerUtil.isRewardDialog(activity));
+        ConstantData.showRewardDialogTime -= 200;
+        assertTrue(ManagerUtil.isRewardDialog(activity));
+        assertFalse(ManagerUtil.isRewardDialog(activity));
     }
 
     @Test
