@@ -47,7 +47,7 @@ public class CsjNativeExpressFull {
         // A match on either advertiseModel value stops the show before any request. Under
         // ISERRORCALLBACK a pending RXmanager reward callback is answered with zero and true and
         // then dropped.
-        if (RXmanager.newInstance().advertiseModel.getAd_i().equals("0") || RXmanager.newInstance().advertiseModel.getCappID().equals("111")) {
+        if (RXmanager.newInstance().advertiseModel.getAd_i().equals("0") || "111".equals(RXmanager.newInstance().advertiseModel.getCappID())) {
             if (ConstantData.ISERRORCALLBACK) {
                 if (RXmanager.newInstance().callback != null) {
                     RXmanager.newInstance().callback.getProps(RXmanager.isPropsStatus, "reward", 0, true);
