@@ -138,7 +138,9 @@ public class NativeManager {
                 break;
             }else {
                 adTimes++;
-                callback.callback(String.valueOf(adType[adTimes - 1]),false,false);
+                if (callback != null){
+                    callback.callback(String.valueOf(adType[adTimes - 1]),false,false);
+                }
                 break;
             }
         }
