@@ -82,7 +82,7 @@ public class KSSplashManager {
         mBidResponse = activity.getIntent().getStringExtra(KEY_BID_RESPONSE);
         mBidResponseV2 = activity.getIntent().getStringExtra(KEY_BID_RESPONSE_V2);
         // Kept hidden until onSplashScreenAdLoad shows it; onError hides it again.
-        mSplashAdContainer = (ViewGroup) activity.findViewById(R.id.splash_ad_container);
+        mSplashAdContainer = activity.findViewById(R.id.splash_ad_container);
         mSplashAdContainer.setVisibility(View.GONE);
 
         requestSplashScreenAd(activity, callback);
@@ -227,7 +227,7 @@ public class KSSplashManager {
         // When the activity is finishing, the view is built but not attached, and nothing here
         // fires the callback.
         if (!activity.isFinishing()) {
-            ViewGroup container = (ViewGroup) activity.findViewById(R.id.splash_ad_container);
+            ViewGroup container = activity.findViewById(R.id.splash_ad_container);
             // Cleared first so repeated loads leave only one splash view in the container.
             container.removeAllViews();
             splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

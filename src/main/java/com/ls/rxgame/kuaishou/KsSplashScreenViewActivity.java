@@ -46,7 +46,7 @@ public class KsSplashScreenViewActivity extends Activity {
         mColdStart = getIntent().getBooleanExtra(KEY_IS_COLD_START, true);
         mBidResponse = getIntent().getStringExtra(KEY_BID_RESPONSE);
         mBidResponseV2 = getIntent().getStringExtra(KEY_BID_RESPONSE_V2);
-        mSplashAdContainer = (ViewGroup) findViewById(R.id.splash_ad_container);
+        mSplashAdContainer = findViewById(R.id.splash_ad_container);
         // Hidden until an ad loads, so a failed or empty request never shows a blank container.
         mSplashAdContainer.setVisibility(View.GONE);
         requestSplashScreenAd();
@@ -159,7 +159,7 @@ public class KsSplashScreenViewActivity extends Activity {
         // The view is built before this check, so an activity that is already finishing discards
         // it.
         if (!isFinishing()) {
-            ViewGroup container = (ViewGroup) findViewById(R.id.splash_ad_container);
+            ViewGroup container = findViewById(R.id.splash_ad_container);
             // Clears earlier views so only one ad view fills the container.
             container.removeAllViews();
             ksSplashView.setLayoutParams(

@@ -214,7 +214,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
      * if the ad supports it.
      */
     private void showAdWithCustomSkipView() {
-        final TextView skipView = (TextView) findViewById(R.id.splash_ad_skip);
+        final TextView skipView = findViewById(R.id.splash_ad_skip);
         final long countDownDuration = 5000;
         final long callbackInterval = 1000;
         skipView.setText((int) (countDownDuration / 1000) + "s | Skip");
