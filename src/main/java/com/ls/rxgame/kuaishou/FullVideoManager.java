@@ -104,11 +104,11 @@ public class FullVideoManager {
             if (!KuaishouManager.getInstance().isEmpty(Tpye.kfullVideo)) {
                 // Read only when KuaishouManager reports the slot as non-empty; otherwise
                 // kfullVideo stays 0.
-                kfullVideo=(RXmanager.newInstance().advertiseModel.getKfullVideo());
+                kfullVideo=RXmanager.newInstance().advertiseModel.getKfullVideo();
             }
         }else {
             if (!KuaishouManager.getInstance().isEmpty(Tpye.khorfullVideo)) {
-                kfullVideo=(RXmanager.newInstance().advertiseModel.getKhorfullVideo());
+                kfullVideo=RXmanager.newInstance().advertiseModel.getKhorfullVideo();
             }
         }
         // 0 means no slot id, so the request finishes at once with true.

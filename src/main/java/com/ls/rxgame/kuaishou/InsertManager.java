@@ -98,7 +98,7 @@ public class InsertManager {
         if (!KuaishouManager.getInstance().isEmpty(Tpye.kinsert)) {
             // Read only when KuaishouManager reports the slot as non-empty; otherwise kinsert
             // stays 0 and the request ends below.
-            kinsert = (RXmanager.newInstance().advertiseModel.getKinsert());
+            kinsert = RXmanager.newInstance().advertiseModel.getKinsert();
         }
 
         if (kinsert == 0) {

@@ -93,7 +93,7 @@ public class KSSplashManager {
     public static void requestSplashScreenAd(final Activity activity, final rXGameCallBack.rxSplashFinishCallback callback) {
         long ksplashId = 0;
         if (!KuaishouManager.getInstance().isEmpty(Tpye.ksplash)) {
-            ksplashId = (RXmanager.newInstance().advertiseModel.getKsplash());
+            ksplashId = RXmanager.newInstance().advertiseModel.getKsplash();
         }
 
         // The value from setTestLongData replaces the id, and a result of 0 counts as no slot.

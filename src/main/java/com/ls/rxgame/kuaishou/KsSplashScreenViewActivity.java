@@ -70,8 +70,7 @@ public class KsSplashScreenViewActivity extends Activity {
         // The mini window is only for a warm start that is not suppressed. For example, cold start
         // false and close flag false give true, and any true input gives false.
         mNeedShowMiniWindow = (!mColdStart) && (!mCloseSplashVPlus);
-        final long finalSplash = splash;
-        KsScene.Builder builder = new KsScene.Builder(finalSplash);
+        KsScene.Builder builder = new KsScene.Builder(splash);
         // The first bid response takes precedence. V2 is used only when the first one is empty.
         if (!TextUtils.isEmpty(mBidResponse)) {
             builder.setBidResponse(mBidResponse);

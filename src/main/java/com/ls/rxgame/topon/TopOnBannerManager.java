@@ -47,8 +47,7 @@ public class TopOnBannerManager {
             return;
         }
 
-        boolean checkIsToponBanner = ManagerUtil.checkIsToponBanner();
-        if (checkIsToponBanner) {
+        if (ManagerUtil.checkIsToponBanner()) {
             if (callback != null) {
                 callback.callback(true);
             }
