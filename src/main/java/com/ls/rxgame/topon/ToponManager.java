@@ -39,7 +39,7 @@ public class ToponManager {
         // From API 28, WebViews in different processes of one app may not share a data directory,
         // so any non-main process gets its own suffix. This must run before that process creates a
         // WebView.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             String packageName = activity.getPackageName();
             if (!packageName.equals(processName)) {
