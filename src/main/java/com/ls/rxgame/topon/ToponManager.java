@@ -32,8 +32,8 @@ public class ToponManager {
      * Does nothing until advertiseModel is set, because the SDK app id and key are read from it.
      */
     public void init(Activity activity) {
-        RXmanager rxMa = RXmanager.newInstance();
-        if (rxMa.advertiseModel == null) {
+        RXmanager rXmanager = RXmanager.newInstance();
+        if (rXmanager.advertiseModel == null) {
             return;
         }
         // From API 28, WebViews in different processes of one app may not share a data directory,
@@ -53,7 +53,7 @@ public class ToponManager {
         ATSDK.setNetworkLogDebug(false);
         ATSDK.integrationChecking(activity.getApplicationContext());
         ATSDK.setPersonalizedAdStatus(1);
-        ATSDK.init(activity, rxMa.advertiseModel.getTappId(), rxMa.advertiseModel.getTappkey());
+        ATSDK.init(activity, rXmanager.advertiseModel.getTappId(), rXmanager.advertiseModel.getTappkey());
     }
 
     /**
@@ -107,24 +107,24 @@ public class ToponManager {
         if (activity == null) {
             return;
         }
-        TopOnInsertManager rewardManager = TopOnInsertManager.getInstance();
-        rewardManager.show(activity, false, callBack);
+        TopOnInsertManager manager = TopOnInsertManager.getInstance();
+        manager.show(activity, false, callBack);
     }
 
     public void showFullVideo(Activity activity, rXGameCallBack.topOnInsert callBack) {
         if (activity == null) {
             return;
         }
-        TopOnFullVideoManager rewardManager = TopOnFullVideoManager.getInstance();
-        rewardManager.show(activity, true, callBack);
+        TopOnFullVideoManager manager = TopOnFullVideoManager.getInstance();
+        manager.show(activity, true, callBack);
     }
 
     /**
      * Arguments are passed on without a null check.
      */
     public void showNavited(Activity activity, ATNativeAdView container, float widht, float height, rXGameCallBack.topOnNative callBack) {
-        TopOnNavtiveManager rewardManager = TopOnNavtiveManager.getInstance();
-        rewardManager.show(activity, container, widht, height, callBack);
+        TopOnNavtiveManager manager = TopOnNavtiveManager.getInstance();
+        manager.show(activity, container, widht, height, callBack);
     }
 
     public void showBanner(Activity activity, rXGameCallBack.topOnBanner callBack) {
