@@ -57,28 +57,28 @@ public class TopOnFullVideoManager {
         // by its own isFull and orientation.
         if(mInterstitialAd==null) {
             AdvertiseModel advertiseModel = RXmanager.newInstance().advertiseModel;
-            String treward = advertiseModel.getTinsert();
+            String placementId = advertiseModel.getTinsert();
             boolean isScreenOriatationPortrait = Util.isScreenOriatationPortrait(activity.getApplicationContext());
             // Portrait without isFull keeps the getTinsert unit. Each of the other three
             // combinations overrides it.
             if (isFull && isScreenOriatationPortrait) {
-                treward = advertiseModel.getTfullvideo();
+                placementId = advertiseModel.getTfullvideo();
             }
             if (isFull && !isScreenOriatationPortrait) {
-                treward = advertiseModel.getThorFullVideo();
+                placementId = advertiseModel.getThorFullVideo();
             }
             if (!isFull && !isScreenOriatationPortrait) {
-                treward = advertiseModel.getThorinsert();
+                placementId = advertiseModel.getThorinsert();
             }
             // A missing unit id also reports true. No ad object is kept, so the next call picks a
             // unit again.
-            if (treward == null) {
+            if (placementId == null) {
                 if(callback!=null){
                     callback.callback(true);
                 }
                 return;
             }
-            mInterstitialAd = new ATInterstitial(activity, treward);
+            mInterstitialAd = new ATInterstitial(activity, placementId);
             mInterstitialAd.setAdListener(new ATInterstitialListener() {
                 @Override
                 public void onInterstitialAdLoaded() {

@@ -55,27 +55,27 @@ public class TopOnInsertManager {
         // The unit is picked when no ad object is held; show clears it, so each show picks its own.
         if(mInterstitialAd==null) {
             AdvertiseModel advertiseModel = RXmanager.newInstance().advertiseModel;
-            String treward = advertiseModel.getTinsert();
+            String placementId = advertiseModel.getTinsert();
             boolean isScreenOriatationPortrait = Util.isScreenOriatationPortrait(activity.getApplicationContext());
             // Portrait without isFull keeps getTinsert. The other three combinations replace it.
             if (isFull && isScreenOriatationPortrait) {
-                treward = advertiseModel.getTfullvideo();
+                placementId = advertiseModel.getTfullvideo();
             }
             if (isFull && !isScreenOriatationPortrait) {
-                treward = advertiseModel.getThorFullVideo();
+                placementId = advertiseModel.getThorFullVideo();
             }
             if (!isFull && !isScreenOriatationPortrait) {
-                treward = advertiseModel.getThorinsert();
+                placementId = advertiseModel.getThorinsert();
             }
             // With no unit id, the callback gets true and nothing is kept, so a later call retries
             // the selection.
-            if (treward == null) {
+            if (placementId == null) {
                 if(callback!=null){
                     callback.callback(true);
                 }
                 return;
             }
-            mInterstitialAd = new ATInterstitial(activity, treward);
+            mInterstitialAd = new ATInterstitial(activity, placementId);
             mInterstitialAd.setAdListener(new ATInterstitialListener() {
                 @Override
                 public void onInterstitialAdLoaded() {
