@@ -74,26 +74,26 @@ public class KsRewardManager {
             }
             return;
         }
-        long positioid=0;
+        long configuredId=0;
         boolean portrait= Util.isScreenOriatationPortrait(activity.getApplicationContext());
 
         if (portrait){
             if (!KuaishouManager.getInstance().isEmpty(Tpye.krewardVideo)){
-                 positioid=RXmanager.newInstance().advertiseModel.getKrewardVideo();
+                 configuredId=RXmanager.newInstance().advertiseModel.getKrewardVideo();
             }else {
-                positioid=0;
+                configuredId=0;
             }
         }else {
             if (!KuaishouManager.getInstance().isEmpty(Tpye.khorRewardVideo)){
-                 positioid=RXmanager.newInstance().advertiseModel.getKhorRewardVideo();
+                 configuredId=RXmanager.newInstance().advertiseModel.getKhorRewardVideo();
             }else {
-                positioid=0;
+                configuredId=0;
             }
         }
 
         // setTestLongData may replace the configured id. A result of 0 means no slot is usable, so
         // the caller gets the no-ad result.
-        long positionId= ManagerUtil.setTestLongData(AdType.ksreward,positioid);
+        long positionId= ManagerUtil.setTestLongData(AdType.ksreward,configuredId);
         if (positionId==0){
             if (callback != null) {
                 callback.callback(true, false);
@@ -107,16 +107,16 @@ public class KsRewardManager {
         // The slot was chosen from the device orientation, but the SDK orientation comes from the
         // activity's requested orientation. Only SCREEN_ORIENTATION_PORTRAIT gives 1. Any other
         // value, including unspecified, gives 2 and landscape playback.
-        int ori = activity.getRequestedOrientation();
-        int ORIEN=2;
-        if(ori == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            ORIEN=1;
+        int orientation = activity.getRequestedOrientation();
+        int screenOrientationKs=2;
+        if(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            screenOrientationKs=1;
         }
-        isHorScreen= ORIEN!=1;
+        isHorScreen= screenOrientationKs!=1;
 
         KsScene.Builder  builder=new KsScene.Builder(positionId)
                 .setBackUrl("ksad://returnback")
-                .screenOrientation(ORIEN) //传入该字段可决定视频方向
+                .screenOrientation(screenOrientationKs) //传入该字段可决定视频方向
                 .rewardCallbackExtraData(rewardCallbackExtraData);
 
         KsScene scene =builder.build();
