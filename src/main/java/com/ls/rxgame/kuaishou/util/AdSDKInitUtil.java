@@ -69,8 +69,8 @@ public final class AdSDKInitUtil {
 
                         // Failure code and message are logged before the caller gets false.
                         @Override
-                        public void onFail(int i, String msg) {
-                            MyLog.d(TAG, "init fail code:" + i + "--msg:" + msg);
+                        public void onFail(int code, String msg) {
+                            MyLog.d(TAG, "init fail code:" + code + "--msg:" + msg);
                             if (callback != null) {
                                 Log.i(TAG, "init onFail callback!=null----");
                                 callback.callback(false);
@@ -98,8 +98,8 @@ public final class AdSDKInitUtil {
                         }
 
                         @Override
-                        public void onFail(int i, String msg) {
-                            MyLog.d(TAG, "init fail code:" + i + "--msg:" + msg);
+                        public void onFail(int code, String msg) {
+                            MyLog.d(TAG, "init fail code:" + code + "--msg:" + msg);
                             if (callback != null) {
                                 callback.callback(false);
                             }
