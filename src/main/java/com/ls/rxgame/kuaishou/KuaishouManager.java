@@ -46,10 +46,10 @@ public class KuaishouManager {
         InsertManager.getInstance().show(activity,callback);
     }
 
-    public void showNav(Activity activity , FrameLayout mExpressContainer , final rXGameCallBack.rXNativeFullCallback rXFullBack) {
+    public void showNav(Activity activity , FrameLayout container , final rXGameCallBack.rXNativeFullCallback rXFullBack) {
 
 
-        NativeManager.getInstance().show(activity, mExpressContainer, rXFullBack);
+        NativeManager.getInstance().show(activity, container, rXFullBack);
 
     }
 
