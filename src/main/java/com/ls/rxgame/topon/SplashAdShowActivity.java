@@ -41,7 +41,7 @@ import java.util.Map;
 
 /**
  * Shows a splash ad in the container, then leaves through jumpToMainActivity. The needJump and
- * inForeBackground flags hold navigation and display back until the activity is resumed.
+ * inForeground flags hold navigation and display back until the activity is resumed.
  */
 public class SplashAdShowActivity extends Activity implements ATSplashExListener {
     private static final String TAG = SplashAdShowActivity.class.getSimpleName();
@@ -245,7 +245,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
 
         // The load finished while the activity was paused. The flag makes onResume show the ad
         // instead.
-        if (!inForeBackground) {//当前页面不是显示状态
+        if (!inForeground) {//当前页面不是显示状态
             //如果开屏加载过长会出现这种情况。
             needShowSplashAd = true;
             return;
@@ -325,7 +325,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
     @Override
     protected void onResume() {
         super.onResume();
-        inForeBackground = true;
+        inForeground = true;
         // A jump deferred while paused runs now. needJump is then set so any later callback
         // navigates at once.
         if (needJump) {//需要等待页面可见时再跳转
@@ -340,13 +340,13 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
         }
     }
 
-    boolean inForeBackground;
+    boolean inForeground;
 
     @Override
     protected void onPause() {
         super.onPause();
         // Clearing both makes callbacks that arrive in the background defer instead of acting.
-        inForeBackground = false;
+        inForeground = false;
         needJump = false;
     }
 
