@@ -15,7 +15,7 @@ public class KsAdSDK {
         final boolean ok = !TextUtils.isEmpty(config.appId);
         final KsInitCallback callback = config.initCallback;
         if (callback != null) {
-            KsAd.post(new Runnable() {
+            AdStub.post(new Runnable() {
                 @Override
                 public void run() {
                     if (ok) {

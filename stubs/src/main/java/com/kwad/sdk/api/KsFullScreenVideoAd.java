@@ -15,7 +15,7 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 FullScreenVideoAdInteractionListener l = listener;

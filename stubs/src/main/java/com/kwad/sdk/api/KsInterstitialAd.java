@@ -15,7 +15,7 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 AdInteractionListener l = listener;

@@ -14,7 +14,7 @@ public class KsLoadManager {
     private static final String NO_POS_ID = "posId is 0";
 
     public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 if (scene.posId == 0) {
@@ -29,7 +29,7 @@ public class KsLoadManager {
     }
 
     public void loadFullScreenVideoAd(final KsScene scene, final FullScreenVideoAdListener listener) {
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 if (scene.posId == 0) {
@@ -44,7 +44,7 @@ public class KsLoadManager {
     }
 
     public void loadInterstitialAd(final KsScene scene, final InterstitialAdListener listener) {
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 if (scene.posId == 0) {
@@ -58,7 +58,7 @@ public class KsLoadManager {
     }
 
     public void loadNativeAd(final KsScene scene, final NativeAdListener listener) {
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 if (scene.posId == 0) {
@@ -75,7 +75,7 @@ public class KsLoadManager {
     }
 
     public void loadSplashScreenAd(final KsScene scene, final SplashScreenAdListener listener) {
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 if (scene.posId == 0) {

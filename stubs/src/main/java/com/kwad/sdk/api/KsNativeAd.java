@@ -45,7 +45,7 @@ public class KsNativeAd {
     }
 
     public View getVideoView(Context context, KsAdVideoPlayConfig config) {
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 if (videoPlayListener != null) {
@@ -54,7 +54,7 @@ public class KsNativeAd {
                 }
             }
         });
-        return KsAd.placeholder(context);
+        return AdStub.placeholder(context);
     }
 
     public void registerViewForInteraction(Activity activity, ViewGroup adView, Map<View, Integer> clickViews,
@@ -72,7 +72,7 @@ public class KsNativeAd {
                 });
             }
         }
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 listener.onAdShow(KsNativeAd.this);

@@ -19,7 +19,7 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        KsAd.post(new Runnable() {
+        AdStub.post(new Runnable() {
             @Override
             public void run() {
                 RewardAdInteractionListener l = listener;

@@ -13,20 +13,20 @@ public class KsSplashScreenAd {
 
     public View getView(Context context, final SplashScreenAdInteractionListener listener) {
         if (listener != null) {
-            KsAd.post(new Runnable() {
+            AdStub.post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onAdShowStart();
                 }
             });
-            KsAd.postDelayed(new Runnable() {
+            AdStub.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     listener.onAdShowEnd();
                 }
             }, SHOW_TIME_MS);
         }
-        return KsAd.placeholder(context);
+        return AdStub.placeholder(context);
     }
 
     public interface SplashScreenAdInteractionListener {

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Stand-in helper for the Kuaishou ad SDK: posts callbacks to the main looper and makes the
  * placeholder view that stands where the SDK would draw an ad.
  */
-class KsAd {
+class AdStub {
 
     static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
