@@ -72,7 +72,7 @@ public class FullVideoManager {
         }
 
         //3.v 值为0
-        RXmanager manager	= RXmanager.newInstance();
+        RXmanager manager = RXmanager.newInstance();
         // Requires getAd_v() to be non-null whenever advertiseModel exists, or equals() throws.
         if (null != manager.advertiseModel &&
                 manager.advertiseModel.getAd_v().equals("0")) {

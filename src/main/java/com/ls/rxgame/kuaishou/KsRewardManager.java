@@ -79,13 +79,13 @@ public class KsRewardManager {
 
         if (portrait){
             if (!KuaishouManager.getInstance().isEmpty(Tpye.krewardVideo)){
-                 configuredId=RXmanager.newInstance().advertiseModel.getKrewardVideo();
+                configuredId=RXmanager.newInstance().advertiseModel.getKrewardVideo();
             }else {
                 configuredId=0;
             }
         }else {
             if (!KuaishouManager.getInstance().isEmpty(Tpye.khorRewardVideo)){
-                 configuredId=RXmanager.newInstance().advertiseModel.getKhorRewardVideo();
+                configuredId=RXmanager.newInstance().advertiseModel.getKhorRewardVideo();
             }else {
                 configuredId=0;
             }

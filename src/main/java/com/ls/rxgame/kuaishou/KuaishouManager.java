@@ -12,8 +12,8 @@ import com.ls.rxgame.manager.RXmanager;
 
 public class KuaishouManager {
 
-  public   static KuaishouManager instance;
-  public  static KuaishouManager getInstance(){
+    public static KuaishouManager instance;
+    public static KuaishouManager getInstance(){
         if (instance==null){
             instance=new KuaishouManager();
         }
@@ -35,7 +35,7 @@ public class KuaishouManager {
     }
 
     public void showReward(Activity activity ,rXGameCallBack.rxRewardFinishCallback callback) {
-       KsRewardManager.getInstance().show(activity,callback);
+        KsRewardManager.getInstance().show(activity,callback);
     }
     public void showFullVideo(Activity activity , final rXGameCallBack.rxInsertFinishCallback callback ) {
 

@@ -150,14 +150,14 @@ public class TopOnRewardManager {
                 }
             });
         }
-            // Local extras are set before every load, not only when the ad object is created.
-            String userid = "test_userid_001";
-            String userdata = "test_userdata_001";
-            Map<String, Object> localMap = new HashMap<String, Object>();
-            localMap.put("user_id", userid);
-            localMap.put("user_custom_data", userdata);
-            mRewardVideoAd.setLocalExtra(localMap);
-            mRewardVideoAd.load();
+        // Local extras are set before every load, not only when the ad object is created.
+        String userid = "test_userid_001";
+        String userdata = "test_userdata_001";
+        Map<String, Object> localMap = new HashMap<String, Object>();
+        localMap.put("user_id", userid);
+        localMap.put("user_custom_data", userdata);
+        mRewardVideoAd.setLocalExtra(localMap);
+        mRewardVideoAd.load();
 
 
     }
