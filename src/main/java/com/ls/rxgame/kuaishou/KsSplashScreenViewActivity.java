@@ -54,15 +54,15 @@ public class KsSplashScreenViewActivity extends Activity {
 
 
     public void requestSplashScreenAd() {
-        long splash = 0;
+        long splashId = 0;
         if (!KuaishouManager.getInstance().isEmpty(Tpye.ksplash)) {
-            splash = RXmanager.newInstance().advertiseModel.getKsplash();
+            splashId = RXmanager.newInstance().advertiseModel.getKsplash();
         } else {
-            splash = 0;
+            splashId = 0;
         }
         // An id of 0 means no splash slot is configured. The activity closes without asking the
         // SDK.
-        if (splash == 0) {
+        if (splashId == 0) {
             gotoMainActivity();
             return;
         }
@@ -70,7 +70,7 @@ public class KsSplashScreenViewActivity extends Activity {
         // The mini window is only for a warm start that is not suppressed. For example, cold start
         // false and close flag false give true, and any true input gives false.
         mNeedShowMiniWindow = (!mColdStart) && (!mCloseSplashVPlus);
-        KsScene.Builder builder = new KsScene.Builder(splash);
+        KsScene.Builder builder = new KsScene.Builder(splashId);
         // The first bid response takes precedence. V2 is used only when the first one is empty.
         if (!TextUtils.isEmpty(mBidResponse)) {
             builder.setBidResponse(mBidResponse);
