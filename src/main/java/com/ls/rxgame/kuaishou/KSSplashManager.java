@@ -82,7 +82,7 @@ public class KSSplashManager {
         mBidResponse = activity.getIntent().getStringExtra(KEY_BID_RESPONSE);
         mBidResponseV2 = activity.getIntent().getStringExtra(KEY_BID_RESPONSE_V2);
         // Kept hidden until onSplashScreenAdLoad shows it; onError hides it again.
-        mSplashAdContainer = (ViewGroup) activity.findViewById(R.id.splash_ad_container);
+        mSplashAdContainer = activity.findViewById(R.id.splash_ad_container);
         mSplashAdContainer.setVisibility(View.GONE);
 
         requestSplashScreenAd(activity, callback);
@@ -93,7 +93,7 @@ public class KSSplashManager {
     public static void requestSplashScreenAd(final Activity activity, final rXGameCallBack.rxSplashFinishCallback callback) {
         long ksplashId = 0;
         if (!KuaishouManager.getInstance().isEmpty(Tpye.ksplash)) {
-            ksplashId = (RXmanager.newInstance().advertiseModel.getKsplash());
+            ksplashId = RXmanager.newInstance().advertiseModel.getKsplash();
         }
 
         // The value from setTestLongData replaces the id, and a result of 0 counts as no slot.
@@ -227,7 +227,7 @@ public class KSSplashManager {
         // When the activity is finishing, the view is built but not attached, and nothing here
         // fires the callback.
         if (!activity.isFinishing()) {
-            ViewGroup container = (ViewGroup) activity.findViewById(R.id.splash_ad_container);
+            ViewGroup container = activity.findViewById(R.id.splash_ad_container);
             // Cleared first so repeated loads leave only one splash view in the container.
             container.removeAllViews();
             splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

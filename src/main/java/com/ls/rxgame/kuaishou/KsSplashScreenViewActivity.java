@@ -46,7 +46,7 @@ public class KsSplashScreenViewActivity extends Activity {
         mColdStart = getIntent().getBooleanExtra(KEY_IS_COLD_START, true);
         mBidResponse = getIntent().getStringExtra(KEY_BID_RESPONSE);
         mBidResponseV2 = getIntent().getStringExtra(KEY_BID_RESPONSE_V2);
-        mSplashAdContainer = (ViewGroup) findViewById(R.id.splash_ad_container);
+        mSplashAdContainer = findViewById(R.id.splash_ad_container);
         // Hidden until an ad loads, so a failed or empty request never shows a blank container.
         mSplashAdContainer.setVisibility(View.GONE);
         requestSplashScreenAd();
@@ -54,15 +54,15 @@ public class KsSplashScreenViewActivity extends Activity {
 
 
     public void requestSplashScreenAd() {
-        long splash = 0;
+        long splashId = 0;
         if (!KuaishouManager.getInstance().isEmpty(Tpye.ksplash)) {
-            splash = RXmanager.newInstance().advertiseModel.getKsplash();
+            splashId = RXmanager.newInstance().advertiseModel.getKsplash();
         } else {
-            splash = 0;
+            splashId = 0;
         }
         // An id of 0 means no splash slot is configured. The activity closes without asking the
         // SDK.
-        if (splash == 0) {
+        if (splashId == 0) {
             gotoMainActivity();
             return;
         }
@@ -70,8 +70,7 @@ public class KsSplashScreenViewActivity extends Activity {
         // The mini window is only for a warm start that is not suppressed. For example, cold start
         // false and close flag false give true, and any true input gives false.
         mNeedShowMiniWindow = (!mColdStart) && (!mCloseSplashVPlus);
-        final long finalSplash = splash;
-        KsScene.Builder builder = new KsScene.Builder(finalSplash);
+        KsScene.Builder builder = new KsScene.Builder(splashId);
         // The first bid response takes precedence. V2 is used only when the first one is empty.
         if (!TextUtils.isEmpty(mBidResponse)) {
             builder.setBidResponse(mBidResponse);
@@ -159,7 +158,7 @@ public class KsSplashScreenViewActivity extends Activity {
         // The view is built before this check, so an activity that is already finishing discards
         // it.
         if (!isFinishing()) {
-            ViewGroup container = (ViewGroup) findViewById(R.id.splash_ad_container);
+            ViewGroup container = findViewById(R.id.splash_ad_container);
             // Clears earlier views so only one ad view fills the container.
             container.removeAllViews();
             ksSplashView.setLayoutParams(
