@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the reward job rests on: the fallback order, the tips dialog and the rate rule. */
+/** The rules a rewarded video rests on: the fallback order, the tips dialog and the rate rule. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardRulesTest {
     private final List<String> props = new ArrayList<>();

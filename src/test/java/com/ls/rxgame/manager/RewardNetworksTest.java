@@ -20,11 +20,11 @@ import java.util.List;
 
 /** A watched rewarded video on each network, first in the adtype, pays the player after the close. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class RewardJobsTest {
+public class RewardNetworksTest {
     private final String adtype;
     private final String paid;
 
-    public RewardJobsTest(String adtype, String paid) {
+    public RewardNetworksTest(String adtype, String paid) {
         this.adtype = adtype;
         this.paid = paid;
     }

@@ -34,7 +34,7 @@ import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackEndJobsTest {
+public class BackEndTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

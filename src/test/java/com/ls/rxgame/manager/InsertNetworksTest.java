@@ -22,7 +22,7 @@ import java.util.Collection;
  * cases share one JVM, so a network that leaves the order or the block behind fails the next case.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class InsertJobsTest {
+public class InsertNetworksTest {
     @Parameters(name = "{0}")
     public static Collection<Object[]> networks() {
         return Arrays.asList(new Object[][]{
@@ -36,7 +36,7 @@ public class InsertJobsTest {
     private final String insert;
     private final String fullVideo;
 
-    public InsertJobsTest(String adtype, String insert, String fullVideo) {
+    public InsertNetworksTest(String adtype, String insert, String fullVideo) {
         this.adtype = adtype;
         this.insert = insert;
         this.fullVideo = fullVideo;
