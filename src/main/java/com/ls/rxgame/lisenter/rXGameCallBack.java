@@ -9,7 +9,7 @@ public interface rXGameCallBack {
 
 
     interface rxAdCallback {
-        void getProps(String propsType, final String propsName, int propsCount, boolean isLogin);
+        void getProps(String propsType, final String propsName, int propsCount, boolean isComplete);
 
     }
 
@@ -25,7 +25,7 @@ public interface rXGameCallBack {
     }
 
     interface rxSplashFinishCallback {
-        void callback(boolean isCallback);
+        void callback(boolean isNextAd);
 
     }
 
@@ -46,7 +46,7 @@ public interface rXGameCallBack {
 
 
     interface rxInsertFinishCallback {
-        void callback(boolean adType);
+        void callback(boolean isNextAd);
 
     }
 
@@ -82,7 +82,7 @@ public interface rXGameCallBack {
     }
 
     interface rxRewardFinishCallback {
-        void callback(boolean isLogin, boolean adType);
+        void callback(boolean isNextAd, boolean isComplete);
 
     }
 
@@ -95,7 +95,7 @@ public interface rXGameCallBack {
     }
 
     interface TextSpanCallback {
-        void callback(int position);
+        void callback(int id);
     }
 
 
@@ -127,7 +127,7 @@ public interface rXGameCallBack {
     }
 
     interface csjAdInit {
-        void callback(boolean isReward);
+        void callback(boolean isInit);
 
     }
     /**
