@@ -54,8 +54,8 @@ public class DialogInsertDoubleFullNativeManager_1 {
         View llTButton=null;
         final LinearLayout.LayoutParams params;
         Util.getLocalAndTelephonyManager(RXmanager.activity);
-        boolean b = Util.isScreenOriatationPortrait(activity.getApplicationContext());
-        if(b){
+        boolean isPortrait = Util.isScreenOriatationPortrait(activity.getApplicationContext());
+        if(isPortrait){
             /**
              *  竖屏
              * */

@@ -41,7 +41,7 @@ public class DialogInsertFullNativeManager {
 
     public void show(final Activity activity, final float widht, final float height) {
         Util.getLocalAndTelephonyManager(RXmanager.activity);
-        boolean b = Util.isScreenOriatationPortrait(activity.getApplicationContext());
+        boolean isPortrait = Util.isScreenOriatationPortrait(activity.getApplicationContext());
         // ConstantData.NativeIsShow stops a second dialog from stacking on this one. It is set
         // before the dialog is built. The ad close callback and the close button below clear it, and
         // so does a dialog that could not be built.
@@ -49,7 +49,7 @@ public class DialogInsertFullNativeManager {
         ConstantData.NativeIsShow=true;
         View llTButton=null;
         FrameLayout container=null;
-        if(b){
+        if(isPortrait){
             /**
              *  竖屏
              * */

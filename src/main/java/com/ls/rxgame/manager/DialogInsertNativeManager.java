@@ -50,7 +50,7 @@ public class DialogInsertNativeManager {
 
 
         Util.getLocalAndTelephonyManager(RXmanager.activity);
-        final boolean b = Util.isScreenOriatationPortrait(activity.getApplicationContext());
+        final boolean isPortrait = Util.isScreenOriatationPortrait(activity.getApplicationContext());
         // The ad is sized at half the display width and half the display height, truncated to
         // whole pixels. For example, 1080x2340 gives 540 x 1170.
         float widht1 = (int) (RXmanager.activity.getWindowManager().getDefaultDisplay().getWidth() * 0.5);
@@ -59,14 +59,14 @@ public class DialogInsertNativeManager {
         // TopOn is tried first when it is enabled, unless the caller asks for the Rx path only.
         if(ManagerUtil.checkIsTopOn() && !isOnlyShowRx){
             MyLog.d(DialogInsertNativeManager.class.getName(),"TopOn");
-            showTopOnDialogInsertNative( activity,  widht1,  height1,  b);
+            showTopOnDialogInsertNative( activity,  widht1,  height1,  isPortrait);
         }else {
-            showRxDialogInsertNative( activity,  widht1,  height1,  b);
+            showRxDialogInsertNative( activity,  widht1,  height1,  isPortrait);
         }
 
     }
 
-    private void showTopOnDialogInsertNative(final Activity activity, final float widht, final float height, boolean b) {
+    private void showTopOnDialogInsertNative(final Activity activity, final float widht, final float height, boolean isPortrait) {
         if(activity==null){
             return;
         }
@@ -76,7 +76,7 @@ public class DialogInsertNativeManager {
         nativeIsShow=true;
         ATNativeAdView ll_button=null;
         View llTButton=null;
-        if(b){
+        if(isPortrait){
             /**
              *  竖屏
              * */
@@ -126,7 +126,7 @@ public class DialogInsertNativeManager {
                         DialogInsertNativeUtil.getInstance().dismiss();
                     }else {
                         DialogInsertNativeUtil.getInstance().dismiss();
-                        showRxDialogInsertNative( activity,  widht,  height,  b);
+                        showRxDialogInsertNative( activity,  widht,  height,  isPortrait);
                     }
 
                 }
@@ -145,13 +145,13 @@ public class DialogInsertNativeManager {
      * Shows the Rx native insert dialog. It is called directly, or as the fallback when TopOn does
      * not serve. It is guarded by the same nativeIsShow flag.
      */
-    public void showRxDialogInsertNative(final Activity activity, final float widht, final float height, boolean b) {
+    public void showRxDialogInsertNative(final Activity activity, final float widht, final float height, boolean isPortrait) {
 
         if(nativeIsShow)return;
         nativeIsShow=true;
         FrameLayout container=null;
         View llTButton=null;
-        if(b){
+        if(isPortrait){
             /**
              *  竖屏
              * */

@@ -219,14 +219,14 @@ public class InsertManager {
     private boolean checkInsertTopOnShow(boolean isFullInsert) {
         AdvertiseModel  advertiseModel=RXmanager.newInstance().advertiseModel;
 
-        boolean b = Util.isScreenOriatationPortrait(RXmanager.activity.getApplicationContext());
-        if(b &&isFullInsert && advertiseModel.getTfullvideo()!=null && advertiseModel.getTfullvideo().length()>0){
+        boolean isPortrait = Util.isScreenOriatationPortrait(RXmanager.activity.getApplicationContext());
+        if(isPortrait &&isFullInsert && advertiseModel.getTfullvideo()!=null && advertiseModel.getTfullvideo().length()>0){
             return true;
-        }else if(!b &&isFullInsert && advertiseModel.getThorFullVideo()!=null &&advertiseModel.getThorFullVideo().length()>0){
+        }else if(!isPortrait &&isFullInsert && advertiseModel.getThorFullVideo()!=null &&advertiseModel.getThorFullVideo().length()>0){
             return true;
-        }else if(b &&!isFullInsert && advertiseModel.getTinsert()!=null && advertiseModel.getTinsert().length()>0){
+        }else if(isPortrait &&!isFullInsert && advertiseModel.getTinsert()!=null && advertiseModel.getTinsert().length()>0){
             return true;
-        }else if(!b && !isFullInsert &&advertiseModel.getThorinsert()!=null &&advertiseModel.getThorinsert().length()>0){
+        }else if(!isPortrait && !isFullInsert &&advertiseModel.getThorinsert()!=null &&advertiseModel.getThorinsert().length()>0){
             return true;
         }
         return false;

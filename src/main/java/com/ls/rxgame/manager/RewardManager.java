@@ -122,10 +122,10 @@ public class RewardManager {
      */
     private boolean checkIsEmptyReward() {
         AdvertiseModel advertiseModel = RXmanager.newInstance().advertiseModel;
-        boolean isProt = Util.isScreenOriatationPortrait(RXmanager.activity.getApplicationContext());
-        if (isProt && advertiseModel.getTreward() != null &&  advertiseModel.getTreward().length() > 0){
+        boolean isPortrait = Util.isScreenOriatationPortrait(RXmanager.activity.getApplicationContext());
+        if (isPortrait && advertiseModel.getTreward() != null &&  advertiseModel.getTreward().length() > 0){
             return true;
-        }else if (!isProt && advertiseModel.getThorReward() != null &&advertiseModel.getThorReward().length() > 0){
+        }else if (!isPortrait && advertiseModel.getThorReward() != null &&advertiseModel.getThorReward().length() > 0){
             return true;
         }
         return false;
