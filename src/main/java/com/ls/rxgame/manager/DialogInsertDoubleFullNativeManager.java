@@ -188,9 +188,9 @@ public class DialogInsertDoubleFullNativeManager {
             }, true);
         }
         //        展示关闭按钮
-        ImageButton iv_image = (ImageButton) view.findViewById(R.id.ib_close_button2);
-        DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, iv_image, false, isPortrait);
-        iv_image.setOnClickListener(new View.OnClickListener() {
+        ImageButton ib_close_button = (ImageButton) view.findViewById(R.id.ib_close_button2);
+        DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, ib_close_button, false, isPortrait);
+        ib_close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearDialog();

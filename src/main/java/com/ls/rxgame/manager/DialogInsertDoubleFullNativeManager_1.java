@@ -51,7 +51,7 @@ public class DialogInsertDoubleFullNativeManager_1 {
         // earlier round does not carry into this one.
         nativeFullCsjLoadFail=false;
         nativeFullGdtLoadFail=false;
-        View llTButton=null;
+        View dialogView=null;
         final LinearLayout.LayoutParams params;
         Util.getLocalAndTelephonyManager(RXmanager.activity);
         boolean isPortrait = Util.isScreenOriatationPortrait(activity.getApplicationContext());
@@ -63,7 +63,7 @@ public class DialogInsertDoubleFullNativeManager_1 {
             // If the dialog could not be built, the method stops here, before the close button is
             // wired up.
             if (nativeModel==null)return;
-            llTButton= nativeModel.getDialogView();
+            dialogView= nativeModel.getDialogView();
             FrameLayout container = (FrameLayout) nativeModel.getDialogView().findViewById(R.id.container);
             FrameLayout container1 = (FrameLayout) nativeModel.getDialogView().findViewById(R.id.container1);
 
@@ -96,7 +96,7 @@ public class DialogInsertDoubleFullNativeManager_1 {
              * */
             nativeModel = DialogInsertFullNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_double_full_nav_pro);
             if (nativeModel==null)return;
-            llTButton= nativeModel.getDialogView();
+            dialogView= nativeModel.getDialogView();
             FrameLayout container = (FrameLayout) nativeModel.getDialogView().findViewById(R.id.container);
             long time=System.currentTimeMillis();
             DisplayMetrics dm = new DisplayMetrics();
@@ -124,8 +124,8 @@ public class DialogInsertDoubleFullNativeManager_1 {
                 }
             },true);
         }
-        // llTButton is non-null here, because both branches return early when nativeModel is null.
-        final ImageButton ib_close_button = (ImageButton)llTButton.findViewById(R.id.ib_close_button);
+        // dialogView is non-null here, because both branches return early when nativeModel is null.
+        final ImageButton ib_close_button = (ImageButton)dialogView.findViewById(R.id.ib_close_button);
         DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, ib_close_button,false,false);
         ib_close_button.setOnClickListener(new View.OnClickListener() {
             @Override

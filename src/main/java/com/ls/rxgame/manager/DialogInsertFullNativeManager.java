@@ -47,7 +47,7 @@ public class DialogInsertFullNativeManager {
         // so does a dialog that could not be built.
         if(ConstantData.NativeIsShow)return;
         ConstantData.NativeIsShow=true;
-        View llTButton=null;
+        View dialogView=null;
         FrameLayout container=null;
         if(isPortrait){
             /**
@@ -58,7 +58,7 @@ public class DialogInsertFullNativeManager {
                 ConstantData.NativeIsShow=false;
                 return;
             }
-            llTButton= nativeModel.getDialogView();
+            dialogView= nativeModel.getDialogView();
             container = (FrameLayout) nativeModel.getDialogView().findViewById(R.id.container);
 
             long time=System.currentTimeMillis();
@@ -77,7 +77,7 @@ public class DialogInsertFullNativeManager {
                 ConstantData.NativeIsShow=false;
                 return;
             }
-            llTButton= nativeModel.getDialogView();
+            dialogView= nativeModel.getDialogView();
             container = (FrameLayout) nativeModel.getDialogView().findViewById(R.id.container);
             long time=System.currentTimeMillis();
             // The millisecond clock is divisible by 3 on roughly one call in three. Only then does
@@ -90,7 +90,7 @@ public class DialogInsertFullNativeManager {
             }
 
         }
-        final ImageButton ib_close_button = (ImageButton)llTButton.findViewById(R.id.ib_close_button);
+        final ImageButton ib_close_button = (ImageButton)dialogView.findViewById(R.id.ib_close_button);
         DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, ib_close_button,false,false);
 
         // The ad is sized from the real display metrics: 55% of the width and 60% of the height.

@@ -74,23 +74,23 @@ public class DialogInsertNativeManager {
         // built.
         if(nativeIsShow)return;
         nativeIsShow=true;
-        ATNativeAdView ll_button=null;
-        View llTButton=null;
+        ATNativeAdView nativeAdView=null;
+        View dialogView=null;
         if(isPortrait){
             /**
              *  竖屏
              * */
-            llTButton= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_topon_pro);
-            ll_button = (ATNativeAdView) llTButton.findViewById(R.id.native_ad_view);
+            dialogView= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_topon_pro);
+            nativeAdView = (ATNativeAdView) dialogView.findViewById(R.id.native_ad_view);
 
             long time=System.currentTimeMillis();
             // The millisecond clock is divisible by 3 on roughly one call in three. Only then does
             // the ad view get a 30 dp top margin.
             if((time)%3==0){
-                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) ll_button.getLayoutParams();
-                int dip2px = DisplayUtil.dip2px(llTButton.getContext(), 30);
+                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) nativeAdView.getLayoutParams();
+                int dip2px = DisplayUtil.dip2px(dialogView.getContext(), 30);
                 params.topMargin=dip2px;
-                ll_button.setLayoutParams(params);
+                nativeAdView.setLayoutParams(params);
             }
 
 
@@ -99,25 +99,25 @@ public class DialogInsertNativeManager {
             /**
              *  横屏
              * */
-            llTButton= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_topon_hro);
-            ll_button = (ATNativeAdView) llTButton.findViewById(R.id.native_ad_view);
+            dialogView= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_topon_hro);
+            nativeAdView = (ATNativeAdView) dialogView.findViewById(R.id.native_ad_view);
             long time=System.currentTimeMillis();
             if((time)%3==0){
-                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) ll_button.getLayoutParams();
-                int dip2px = DisplayUtil.dip2px(llTButton.getContext(), 30);
+                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) nativeAdView.getLayoutParams();
+                int dip2px = DisplayUtil.dip2px(dialogView.getContext(), 30);
                 params.topMargin=dip2px;
-                ll_button.setLayoutParams(params);
+                nativeAdView.setLayoutParams(params);
             }
 
         }
-        final ImageButton ib_close_button = (ImageButton)llTButton.findViewById(R.id.ib_close_button);
+        final ImageButton ib_close_button = (ImageButton)dialogView.findViewById(R.id.ib_close_button);
         DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, ib_close_button,false,false);
 
 
         /**
          *   topOn 广告
          * */
-            ToponManager.getInstance().showNavited(RXmanager.activity, ll_button, widht, height, new rXGameCallBack.topOnNative() {
+            ToponManager.getInstance().showNavited(RXmanager.activity, nativeAdView, widht, height, new rXGameCallBack.topOnNative() {
                 @Override
                 public void callback(boolean isTopOn) {
                     MyLog.d(DialogInsertNativeManager.class.getName(),"---DialogInsertNativeManager   callback----"+isTopOn);
@@ -150,19 +150,19 @@ public class DialogInsertNativeManager {
         if(nativeIsShow)return;
         nativeIsShow=true;
         FrameLayout container=null;
-        View llTButton=null;
+        View dialogView=null;
         if(isPortrait){
             /**
              *  竖屏
              * */
-            llTButton= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_pro);
-            container = (FrameLayout) llTButton.findViewById(R.id.container);
+            dialogView= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_pro);
+            container = (FrameLayout) dialogView.findViewById(R.id.container);
 
             long time=System.currentTimeMillis();
             // On roughly one call in three, the portrait container gets a 20 dp top margin.
             if((time)%3==0){
                 RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) container.getLayoutParams();
-                int dip2px = DisplayUtil.dip2px(llTButton.getContext(), 20);
+                int dip2px = DisplayUtil.dip2px(dialogView.getContext(), 20);
                 params.topMargin=dip2px;
                 container.setLayoutParams(params);
             }
@@ -173,19 +173,19 @@ public class DialogInsertNativeManager {
             /**
              *  横屏
              * */
-            llTButton= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_hro);
-            container = (FrameLayout) llTButton.findViewById(R.id.container);
+            dialogView= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_hro);
+            container = (FrameLayout) dialogView.findViewById(R.id.container);
             long time=System.currentTimeMillis();
             // On roughly one call in three, the landscape container gets a 40 dp top margin.
             if((time)%3==0){
                 RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) container.getLayoutParams();
-                int dip2px = DisplayUtil.dip2px(llTButton.getContext(), 40);
+                int dip2px = DisplayUtil.dip2px(dialogView.getContext(), 40);
                 params.topMargin=dip2px;
                 container.setLayoutParams(params);
             }
 
         }
-        final ImageButton ib_close_button = (ImageButton)llTButton.findViewById(R.id.ib_close_button);
+        final ImageButton ib_close_button = (ImageButton)dialogView.findViewById(R.id.ib_close_button);
         DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, ib_close_button,false,false);
 
         // The ad's close callback dismisses the dialog and clears nativeIsShow, the same as the
