@@ -132,17 +132,17 @@ public class CommonUtils {
      * LaunchActivityStr. Unknown classes and null inputs give false.
      */
     public static boolean isExsitMianActivity(Context context) {
-        boolean strs = false;
+        boolean exists = false;
         if (context == null) {
-            return strs;
+            return exists;
         }
         if (ConstantData.LaunchActivityStr == null) {
-            return strs;
+            return exists;
         }
         try {
             Class clazz = Class.forName(ConstantData.LaunchActivityStr);
             MyLog.d("goToMainActivity: clazz=" + clazz);
-            if (clazz == null) return strs;
+            if (clazz == null) return exists;
             Intent intent = new Intent(context, clazz);
             ComponentName cmpName = intent.resolveActivity(context.getPackageManager()); // 获取Activity的组件名
             if (cmpName != null) { // 说明系统中存在这个activity
@@ -150,7 +150,7 @@ public class CommonUtils {
                 List<ActivityManager.RunningTaskInfo> taskInfoList = am.getRunningTasks(10); // 获取栈中的activity
                 for (ActivityManager.RunningTaskInfo taskInfo : taskInfoList) {
                     if (taskInfo.baseActivity.equals(cmpName)) { // 找到任务栈
-                        strs = true;
+                        exists = true;
                         break;
                     }
                 }
@@ -158,8 +158,8 @@ public class CommonUtils {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        MyLog.d(CommonUtils.class.getName(), "isExsitMianActivity----" + strs);
-        return strs;
+        MyLog.d(CommonUtils.class.getName(), "isExsitMianActivity----" + exists);
+        return exists;
     }
 
     /**
@@ -177,10 +177,10 @@ public class CommonUtils {
         return strs;
     }
 
-    public static String randomNickname(int lh) {
+    public static String randomNickname(int length) {
         // A length below 2 is replaced by a random 2–5. nextInt(6) gives 0–5 and values under 2
         // are raised, so 2 is the most likely.
-        if (lh == 0 || lh < 2) {
+        if (length == 0 || length < 2) {
             random = new Random();
             int len = random.nextInt(6);
             if (len < 2) {
@@ -189,18 +189,18 @@ public class CommonUtils {
             if (len > 5) {
                 len = 5;
             }
-            lh = len;
+            length = len;
         }
         if (random == null) {
             random = new Random();
         }
         StringBuilder builder = new StringBuilder();
         String giveStr = ConstantData.givenName;
-        for (int i = 0; i < lh; i++) {
+        for (int i = 0; i < length; i++) {
             // Picks indices 0..length-3, so the last two characters of givenName are never used.
             // givenName needs at least 3 characters or nextInt throws. Characters may repeat.
-            int seed = random.nextInt(giveStr.length() - 2);
-            char word = giveStr.charAt(seed);
+            int index = random.nextInt(giveStr.length() - 2);
+            char word = giveStr.charAt(index);
             builder.append(word);
         }
         return builder.toString();
@@ -246,7 +246,7 @@ public class CommonUtils {
     }
 
 
-    public static SpannableStringBuilder getSpannableStringBuilder(String colorStr, String colorStrin, String content) {
+    public static SpannableStringBuilder getSpannableStringBuilder(String coloredText, String color, String content) {
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         ClickableSpan clickableSpanOne = new ClickableSpan() {
             @Override
@@ -257,11 +257,11 @@ public class CommonUtils {
         // Covers the 4 characters that start 24 from the end. For length 30 that is 6..10. Content
         // shorter than 24 characters makes setSpan throw.
         builder.setSpan(clickableSpanOne, builder.length() - 24, builder.length() - 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        int start = content.indexOf(colorStr);
-        ForegroundColorSpan buleSpan = new ForegroundColorSpan(Color.parseColor(colorStrin));
+        int start = content.indexOf(coloredText);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(color));
         // Only a match is coloured, at index 0 as well.
         if (start >= 0) {
-            builder.setSpan(buleSpan, start, start + colorStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, start, start + coloredText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }
