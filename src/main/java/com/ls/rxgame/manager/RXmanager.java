@@ -60,7 +60,7 @@ public class RXmanager {
     public static int initCshMins = 5;
     public static rXGameCallBack.rxNativeCloseCallback rxNativeCloseCallback;
     private Timer insertTimer, timer;//初始化定时器
-    static Thread t1 = null;
+    static Thread initFullVideoThread = null;
     public boolean isBaseModel = false;
 
     /**
@@ -272,8 +272,8 @@ public class RXmanager {
             showADAction.initADData();
             showGdtADAction.initADData();
             // TopOn is initialized only when both its app ID and its key are present.
-            AdvertiseModel topon = RXmanager.newInstance().advertiseModel;
-            if (topon.getTappId() != null && topon.getTappkey() != null) {
+            AdvertiseModel model = RXmanager.newInstance().advertiseModel;
+            if (model.getTappId() != null && model.getTappkey() != null) {
                 ToponManager.getInstance().init(_activity);
             }
 
@@ -387,9 +387,9 @@ public class RXmanager {
 
     private void cshpay(int delay) {
 
-        PreferenceUtil instance = PreferenceUtil.getInstance(application);
-        if (instance != null) {
-            isOnceinit = instance.getStringData("ISONCE");
+        PreferenceUtil preferences = PreferenceUtil.getInstance(application);
+        if (preferences != null) {
+            isOnceinit = preferences.getStringData("ISONCE");
         }
 
         // A delay of 0 turns the timed ad off. Any other value below 5, negatives included, is
@@ -410,12 +410,12 @@ public class RXmanager {
         // is set to "yes" before the thread starts, so a later launch takes the "yes" branch. A
         // null flag also shows nothing.
         if (isOnceinit != null && "no".equals(isOnceinit)) {
-            instance.putStringData("ISONCE", "yes");
+            preferences.putStringData("ISONCE", "yes");
             MyLog.d("没有安装过");
             mPayCode = 203;
             // The sleep runs on its own thread so the caller is not blocked. If the thread is
             // interrupted, the full video is skipped.
-            t1 = new Thread() {
+            initFullVideoThread = new Thread() {
                 @Override
                 public void run() {
                     MyLog.d("等待" + initCshMins + "秒");
@@ -432,7 +432,7 @@ public class RXmanager {
                     }
                 }
             };
-            t1.start();
+            initFullVideoThread.start();
         } else if ("yes".equals(isOnceinit)) {
             //安装过了
             MyLog.d("安装过了");
@@ -480,11 +480,11 @@ public class RXmanager {
 
     public void actionFullVideoAndInsert(int adID, String msg) {
         if (checkIsShowFullVideoAndInsert()) return;
-        long tempCurrent = System.currentTimeMillis() / 1000;
+        long currentSeconds = System.currentTimeMillis() / 1000;
         // With the clock in whole seconds, a remainder of 2 gives a full-screen video, so about
         // one call in three. For example, second 1002 gives 1002 % 3 = 0, which leads to the
         // insert path.
-        if ((tempCurrent % 3 == 2)) {
+        if ((currentSeconds % 3 == 2)) {
             MyLog.d(RXmanager.class.getName(), "actionFullVideoAndInsert:全屏视频--- ");
             InsertManager.newInstance().show(true);
         } else {
@@ -1082,11 +1082,11 @@ public class RXmanager {
     public void loginOrReg(rXGameCallBack.loginCallback back) {
         String nickname = CommonUtils.randomNickname(0);
         String regtype = "androidid";
-        RXmanager instance = RXmanager.newInstance();
+        RXmanager rxManager = RXmanager.newInstance();
         //判断广告配置是否存在
-        if (instance.advertiseModel != null) {
+        if (rxManager.advertiseModel != null) {
             //获取channelid
-            String channelid = instance.advertiseModel.getChannelId();
+            String channelid = rxManager.advertiseModel.getChannelId();
             String platform = "android";
             String androidID = CommonUtils.getAndroidID();
             String appname = CommonUtils.getAppName();

@@ -235,10 +235,10 @@ public class CommonUtils {
     }
 
     public static String getUrl() {
-        RXmanager rxMa = RXmanager.newInstance();
+        RXmanager rxManager = RXmanager.newInstance();
         // The DEGBU URL is chosen only when ads are off and the channel id equals the fixed test
         // id.
-        if (!ConstantData.isShowAd && rxMa.advertiseModel != null && rxMa.advertiseModel.getChannelId().equals("wzdjtest1222")) {
+        if (!ConstantData.isShowAd && rxManager.advertiseModel != null && rxManager.advertiseModel.getChannelId().equals("wzdjtest1222")) {
             return ConstantData.DEGBU;
         } else {
             return ConstantData.REASELE;

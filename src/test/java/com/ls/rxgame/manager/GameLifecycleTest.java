@@ -103,15 +103,15 @@ public class GameLifecycleTest {
     @Test
     public void firstInstallArmsTheFullVideoOnce() {
         prefs().putStringData("ISONCE", "no");
-        Thread before = RXmanager.t1;
+        Thread before = RXmanager.initFullVideoThread;
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        Thread armed = RXmanager.t1;
+        Thread armed = RXmanager.initFullVideoThread;
         assertNotSame(before, armed);
         armed.interrupt();
         assertEquals("yes", prefs().getStringData("ISONCE"));
         assertEquals(20 * 1000, RXmanager.initCshMins); // the demo app's initminis
         RXmanager.newInstance().initRxADAction(activity, false);
-        assertSame(armed, RXmanager.t1);
+        assertSame(armed, RXmanager.initFullVideoThread);
     }
 
     /** Before the SDK holds an activity, a CSJ insert asked with the game's own activity opens and closes on it. */
