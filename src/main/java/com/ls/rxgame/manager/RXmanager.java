@@ -389,7 +389,7 @@ public class RXmanager {
 
         PreferenceUtil preferences = PreferenceUtil.getInstance(application);
         if (preferences != null) {
-            isOnceinit = preferences.getStringData("ISONCE");
+            isOnceinit = preferences.getStringData(PreferenceUtil.ISONCE);
         }
 
         // A delay of 0 turns the timed ad off. Any other value below 5, negatives included, is
@@ -410,7 +410,7 @@ public class RXmanager {
         // is set to "yes" before the thread starts, so a later launch takes the "yes" branch. A
         // null flag also shows nothing.
         if (isOnceinit != null && "no".equals(isOnceinit)) {
-            preferences.putStringData("ISONCE", "yes");
+            preferences.putStringData(PreferenceUtil.ISONCE, "yes");
             MyLog.d("没有安装过");
             mPayCode = 203;
             // The sleep runs on its own thread so the caller is not blocked. If the thread is

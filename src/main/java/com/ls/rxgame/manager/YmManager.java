@@ -34,8 +34,8 @@ public class YmManager {
 		PreferenceUtil sp = PreferenceUtil.getInstance(RXmanager.application);
 		// "YMCOUNT" = "yes" marks that init ran. onPause, onResume and onDestroy forward to
 		// MobclickAgent only when they read this value.
-		sp.putStringData("YMCOUNT","yes");
-		String ymcount = sp.getStringData("YMCOUNT");
+		sp.putStringData(PreferenceUtil.YMCOUNT,"yes");
+		String ymcount = sp.getStringData(PreferenceUtil.YMCOUNT);
 		MyLog.d("ymcount------"+ymcount);
 		MyLog.d("友盟调用");
 	}
@@ -62,7 +62,7 @@ public class YmManager {
 			return;
 		}
 		// A null value means init has not stored the marker, so nothing is forwarded.
-		String ymcount = sp.getStringData("YMCOUNT");
+		String ymcount = sp.getStringData(PreferenceUtil.YMCOUNT);
 		if(ymcount==null){
 			return;
 		}
@@ -76,7 +76,7 @@ public class YmManager {
 		if(sp==null){
 			return;
 		}
-		String ymcount = sp.getStringData("YMCOUNT");
+		String ymcount = sp.getStringData(PreferenceUtil.YMCOUNT);
 		if(ymcount==null){
 			return;
 		}
@@ -90,7 +90,7 @@ public class YmManager {
 		if(sp==null){
 			return;
 		}
-		String ymcount = sp.getStringData("YMCOUNT");
+		String ymcount = sp.getStringData(PreferenceUtil.YMCOUNT);
 		if(ymcount==null){
 			return;
 		}

@@ -102,13 +102,13 @@ public class GameLifecycleTest {
     /** On the first install the full video is armed for initminis seconds, once. */
     @Test
     public void firstInstallArmsTheFullVideoOnce() {
-        prefs().putStringData("ISONCE", "no");
+        prefs().putStringData(PreferenceUtil.ISONCE, "no");
         Thread before = RXmanager.initFullVideoThread;
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         Thread armed = RXmanager.initFullVideoThread;
         assertNotSame(before, armed);
         armed.interrupt();
-        assertEquals("yes", prefs().getStringData("ISONCE"));
+        assertEquals("yes", prefs().getStringData(PreferenceUtil.ISONCE));
         assertEquals(20 * 1000, RXmanager.initCshMins); // the demo app's initminis
         RXmanager.newInstance().initRxADAction(activity, false);
         assertSame(armed, RXmanager.initFullVideoThread);

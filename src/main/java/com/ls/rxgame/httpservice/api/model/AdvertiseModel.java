@@ -139,7 +139,7 @@ public class AdvertiseModel extends BaseResponse{
         // adTypes holds a single 'c', which matches the default adtype. adTypes2 lists
         // AdType.csjAd, gdtAd and ksAd at indexes 0, 1 and 2.
         adTypes = new char[1];
-        adTypes[0] = 'c';
+        adTypes[0] = AdType.csjAd;
         adTypes2 = new char[3];
         adTypes2[0] = AdType.csjAd;
         adTypes2[1] = AdType.gdtAd;
@@ -216,7 +216,7 @@ public class AdvertiseModel extends BaseResponse{
         // Same fixed arrays as the other constructor: 'c' alone, then csjAd, gdtAd, ksAd in that
         // index order.
         adTypes = new char[1];
-        adTypes[0] = 'c';
+        adTypes[0] = AdType.csjAd;
         adTypes2 = new char[3];
         adTypes2[0] = AdType.csjAd;
         adTypes2[1] = AdType.gdtAd;
