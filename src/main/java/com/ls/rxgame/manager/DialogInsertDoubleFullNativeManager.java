@@ -118,8 +118,6 @@ public class DialogInsertDoubleFullNativeManager {
                 csjContainer = container1;
                 gdtcontainer = container;
             }
-            final FrameLayout layout1 = csjContainer;
-            final FrameLayout layout2 = gdtcontainer;
             // Any report with isClose false starts slot 2. CSJ and KS reuse slot 0's container and
             // GDT reuses slot 1's. isShowThree means only the first such report counts.
             rXFullBack = new rXGameCallBack.rXNativeFullCallback() {
@@ -128,19 +126,19 @@ public class DialogInsertDoubleFullNativeManager {
                     MyLog.d(DialogInsertDoubleFullNativeManager.class.getName(), adType + "----" + isLoadFail + "-----" + isClose);
                     if (adType.equals(ConstantData.NATIVECSJ)) {
                         if (!isClose) {
-                            showThreeNav(activity, csjWidht, csjHeight, layout1);
+                            showThreeNav(activity, csjWidht, csjHeight, csjContainer);
 
                         }
                     }
                     if (adType.equals(ConstantData.NATIVEGDT)) {
                         if (!isClose) {
-                            showThreeNav(activity, csjWidht, csjHeight, layout2);
+                            showThreeNav(activity, csjWidht, csjHeight, gdtcontainer);
 
                         }
                     }
                     if (adType.equals(ConstantData.NATIVEKS)) {
                         if (!isClose) {
-                            showThreeNav(activity, csjWidht, csjHeight, layout1);
+                            showThreeNav(activity, csjWidht, csjHeight, csjContainer);
 
                         }
                     }

@@ -145,8 +145,6 @@ public class InsertManager {
      * Does nothing when the activity is null or the sequence is empty.
      */
     private static void actionAdInserty(boolean isFullInsert, char[] adTypeInsert, rXGameCallBack.rxInsertFinishCallback callbackInsert) {
-        final boolean fullInsert = isFullInsert;
-        final rXGameCallBack.rxInsertFinishCallback callback = callbackInsert;
         final Activity activity = RXmanager.activity;
         if(activity==null){
             return;
@@ -168,14 +166,14 @@ public class InsertManager {
                         @Override
                         public void callback(boolean isCallback) {
                             if(isCallback){
-                                showKsInsert(fullInsert, callback, activity);
+                                showKsInsert(isFullInsert, callbackInsert, activity);
                             }else {
-                                if(callback!=null)callback.callback(true);
+                                if(callbackInsert!=null)callbackInsert.callback(true);
                             }
                         }
                     });
                 } else {
-                    showKsInsert(fullInsert, callback, activity);
+                    showKsInsert(isFullInsert, callbackInsert, activity);
                 }
                 return;
             } else if (adTypeInsert[adTimes] == AdType.csjAd) {
@@ -190,7 +188,7 @@ public class InsertManager {
                 return;
             } else {
                 adTimes++;
-                if(callback!=null)callback.callback(true);
+                if(callbackInsert!=null)callbackInsert.callback(true);
                 return;
             }
 

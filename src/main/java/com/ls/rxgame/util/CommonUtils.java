@@ -49,29 +49,25 @@ public class CommonUtils {
      * True means the string has content; null and "" both give false.
      */
     public boolean isStringEmpty(String msg) {
-        boolean code = msg == null ? false : ((!msg.isEmpty() && msg.length() > 0) ? true : false);
-        return code;
+        return msg == null ? false : ((!msg.isEmpty() && msg.length() > 0) ? true : false);
     }
 
     /**
      * True for any non-zero value, including negatives.
      */
     public boolean isLongEmpty(long msg) {
-        boolean code = msg == 0 ? false : true;
-        return code;
+        return msg == 0 ? false : true;
     }
 
     public boolean isDoubleEmpty(double msg) {
-        boolean code = msg == 0 ? false : true;
-        return code;
+        return msg == 0 ? false : true;
     }
 
     /**
      * True only for values above zero.
      */
     public boolean isInterEmpty(int num) {
-        boolean code = num <= 0 ? false : true;
-        return code;
+        return num <= 0 ? false : true;
     }
 
     public void startCoinHomeActivity(Activity activity) {
@@ -169,12 +165,11 @@ public class CommonUtils {
         if (context == null || intent == null) {
             return false;
         }
-        boolean strs = false;
         List list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (list.size() > 0) {
             return true;
         }
-        return strs;
+        return false;
     }
 
     public static String randomNickname(int length) {
