@@ -157,17 +157,17 @@ public class RxStartActivity extends Activity implements View.OnClickListener {
     }
 
 
-    private void setSpannable(View premissDialog, TextView content, int red, int blue) {
-        CommonUtils.setSpannable(premissDialog, content, red, blue, new rXGameCallBack.TextSpanCallback() {
+    private void setSpannable(View premissDialog, TextView content, int start, int end) {
+        CommonUtils.setSpannable(premissDialog, content, start, end, new rXGameCallBack.TextSpanCallback() {
             @Override
-            public void callback(int v) {
+            public void callback(int id) {
                 // The callback receives the id of the tapped TextView, and that id picks which
                 // page opens.
-                if (v == R.id.tv_premiss_desc2) {
+                if (id == R.id.tv_premiss_desc2) {
                     Log.d(RxStartActivity.class.getName(), "onClick:隐私政策 ");
                     WebViewActivity.startActivity(RxStartActivity.activity, "隐私政策", ConstantData.WEBVIEWURL);
                 }
-                if (v == R.id.tv_premiss_desc3) {
+                if (id == R.id.tv_premiss_desc3) {
                     Log.d(RxStartActivity.class.getName(), "onClick:用户协议 ");
                     WebViewActivity.startActivity(RxStartActivity.activity, "用户协议", ConstantData.WEBVIEWAGGREMENT);
                 }
