@@ -48,7 +48,7 @@ public class BannerManager {
      * Both ConstantData.isShowBanner and ManagerUtil.isShowBanner() must be true. When TopOn is
      * enabled, its banner goes first and the CSJ/GDT step runs afterwards.
      */
-    public void show(boolean adType) {
+    public void show(boolean useShowType) {
 
         MyLog.d(BannerManager.class.getName(), "BannerManager===showType=====" + showType);
         MyLog.d(BannerManager.class.getName(), "BannerManager===ConstantData.isShowBanner=====" + ConstantData.isShowBanner);
@@ -71,26 +71,26 @@ public class BannerManager {
                 public void callback(boolean isCallback) {
                     // Runs whatever TopOn reports, so CSJ/GDT still follow even when the TopOn
                     // banner succeeds.
-                    showTHread(adType);
+                    showTHread(useShowType);
 
                 }
             });
         } else {
             //广告不是Topon
-            showTHread(adType);
+            showTHread(useShowType);
         }
 
 
     }
 
     /**
-     * adType true forces the stored showType with no callback. false asks checkAdBannerType and
-     * passes the callback, so one follow-up show(true) can happen.
+     * useShowType true forces the stored showType with no callback. false asks checkAdBannerType
+     * and passes the callback, so one follow-up show(true) can happen.
      */
-    public void showTHread(boolean adType) {
-        String ShowBanner = "";
+    public void showTHread(boolean useShowType) {
+        String bannerType = "";
         //是否按当前类型立即显示
-        if (adType) {
+        if (useShowType) {
             close(showType);
             // CSJ is used only if it is the stored type and CSJ banners are not disabled; every
             // other case goes to GDT.
@@ -100,9 +100,9 @@ public class BannerManager {
                 showGdtADAction.unifiedBannerActivity.initBanner(null);
             }
         } else {
-            ShowBanner = ManagerUtil.checkAdBannerType();
-            close(ShowBanner);
-            if (ShowBanner.equals(ConstantData.SHOEBANNERCSJ)) {
+            bannerType = ManagerUtil.checkAdBannerType();
+            close(bannerType);
+            if (bannerType.equals(ConstantData.SHOEBANNERCSJ)) {
 
                 if (showADAction.bannerexpress != null) {
 
@@ -117,10 +117,10 @@ public class BannerManager {
     }
 
     //关闭另一类型正在显示的banner
-    public void close(String ShowBanner) {
+    public void close(String bannerType) {
         // Closes the network not being shown: a CSJ request closes GDT, and any other value closes
         // CSJ.
-        if (ShowBanner.equals(ConstantData.SHOEBANNERCSJ)) {
+        if (bannerType.equals(ConstantData.SHOEBANNERCSJ)) {
             if (showGdtADAction.unifiedBannerActivity != null) {
                 UnifiedBannerActivity.close();
             }
