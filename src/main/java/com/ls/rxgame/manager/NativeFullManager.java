@@ -59,13 +59,13 @@ public class NativeFullManager {
     }
 
     /**
-     * Reuses the container and size stored by the last show call; isType decides which network the
-     * follow-up uses.
+     * Reuses the container and size stored by the last show call; nativeType decides which network
+     * the follow-up uses.
      */
     rXGameCallBack.rxNativeCallback callback = new rXGameCallBack.rxNativeCallback() {
         @Override
-        public void callback(String isType) {
-            showType = isType;
+        public void callback(String nativeType) {
+            showType = nativeType;
             MyLog.d(NativeFullManager.class.getName(), "---callback----"+showType);
             show(container,width,height,true);
         }

@@ -51,8 +51,8 @@ public class NativeManager {
         // isCloseCallback, an interstitial is shown instead.
         callback = new rXGameCallBack.rXNativeFullCallback() {
             @Override
-            public void callback(String isType,boolean isClose,boolean isShow) {
-                MyLog.d(NativeManager.class.getName(), "---isType---"+isType+"-------isClose-----"+isClose+"----isShow---"+isShow+
+            public void callback(String nativeType,boolean isClose,boolean isShow) {
+                MyLog.d(NativeManager.class.getName(), "---nativeType---"+nativeType+"-------isClose-----"+isClose+"----isShow---"+isShow+
                         "---adTimes---"+adTimes);
                 if (isClose){
                     initTimes();
