@@ -70,10 +70,10 @@ public class RxHttpUtil {
         builder.setTitle("温馨提示");
         builder.setMessage(msg);
         builder.setPositiveButton("我知道了", null);
-        AlertDialog alertdialog1 = builder.create();
-        alertdialog1.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
         // getButton only returns the button after show(), so the colour is set last.
-        alertdialog1.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLUE);
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLUE);
     }
 
     public static void warningShortToast(String message, Activity activity) {
