@@ -8,6 +8,9 @@ import com.ls.rxgame.lisenter.rXGameCallBack;
 import com.ls.rxgame.manager.BannerManager;
 import com.ls.rxgame.manager.RXmanager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The example game's own screen, named by GAME_LAUNCH_ACTIVITY: it does what a game does with the
  * SDK in its activity, and runs the SDK's ad calls by name, printing what it gets back.
@@ -15,7 +18,7 @@ import com.ls.rxgame.manager.RXmanager;
 public class GameActivity extends Activity {
     protected FrameLayout container;
     /** What the SDK handed back to the game so far, one line each. */
-    public final java.util.List<String> results = new java.util.ArrayList<>();
+    public final List<String> results = new ArrayList<>();
 
     private final rXGameCallBack.rxAdCallback adCallback = new rXGameCallBack.rxAdCallback() {
         @Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.ls.backend.BackEndServer;
@@ -140,17 +141,17 @@ public class Start {
     private static boolean tap(View view) {
         if (view.hasOnClickListeners())
             return view.performClick();
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (tap(((android.view.ViewGroup) view).getChildAt(i)))
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i)))
                 return true;
         }
         return false;
     }
 
     private static String describe(View view) {
-        if (!(view instanceof android.view.ViewGroup))
+        if (!(view instanceof ViewGroup))
             return view.getClass().getSimpleName();
-        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        ViewGroup group = (ViewGroup) view;
         StringBuilder builder = new StringBuilder(group.getClass().getSimpleName()).append("[");
         for (int i = 0; i < group.getChildCount(); i++)
             builder.append(i > 0 ? ", " : "").append(describe(group.getChildAt(i)));
