@@ -277,16 +277,15 @@ public class RXmanager {
                 ToponManager.getInstance().init(_activity);
             }
 
-        String string = advertiseModel.getPaytype();
-        String[] strings = null;
+        String payType = advertiseModel.getPaytype();
         // The pay types are only joined back for the log line that follows.
-        strings = string.split(",");
-        String str = "";
-        for (int i = 0; i < strings.length; i++) {
-            str += strings[i] + ",";
+        String[] payTypes = payType.split(",");
+        String joinedPayTypes = "";
+        for (int i = 0; i < payTypes.length; i++) {
+            joinedPayTypes += payTypes[i] + ",";
         }
         showRealNameDialog(activity);
-        MyLog.d("初始化对象:" + str);
+        MyLog.d("初始化对象:" + joinedPayTypes);
         MyLog.d("友盟KEY:" + advertiseModel.getYmKey());
         if (isNav) {
             // The delayed-ad timers are started off the calling thread. This happens only for the
