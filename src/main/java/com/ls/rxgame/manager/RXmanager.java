@@ -1089,13 +1089,13 @@ public class RXmanager {
             String platform = "android";
             String androidID = CommonUtils.getAndroidID();
             String appname = CommonUtils.getAppName();
-            String imei = AndroidDeviceUtil.getDevideID();
+            String oaid = AndroidDeviceUtil.getDevideID();
             String packages = Util.getPackages(application);
             String requestip = Util.getHostIP();
             String brand = Build.BRAND;
             String model = Build.MODEL;
             String releaseVersion = Build.VERSION.RELEASE;
-            User user = new User(nickname, regtype, channelid, platform, androidID, appname, imei, packages, requestip, brand, model, releaseVersion);
+            User user = new User(nickname, regtype, channelid, platform, androidID, appname, oaid, packages, requestip, brand, model, releaseVersion);
             toLogin(user, back);
         }
     }
