@@ -118,8 +118,6 @@ public class DialogInsertDoubleFullNativeManager {
                 csjContainer = container1;
                 gdtcontainer = container;
             }
-            final FrameLayout layout1 = csjContainer;
-            final FrameLayout layout2 = gdtcontainer;
             // Any report with isClose false starts slot 2. CSJ and KS reuse slot 0's container and
             // GDT reuses slot 1's. isShowThree means only the first such report counts.
             rXFullBack = new rXGameCallBack.rXNativeFullCallback() {
@@ -128,19 +126,19 @@ public class DialogInsertDoubleFullNativeManager {
                     MyLog.d(DialogInsertDoubleFullNativeManager.class.getName(), adType + "----" + isLoadFail + "-----" + isClose);
                     if (adType.equals(ConstantData.NATIVECSJ)) {
                         if (!isClose) {
-                            showThreeNav(activity, csjWidht, csjHeight, layout1);
+                            showThreeNav(activity, csjWidht, csjHeight, csjContainer);
 
                         }
                     }
                     if (adType.equals(ConstantData.NATIVEGDT)) {
                         if (!isClose) {
-                            showThreeNav(activity, csjWidht, csjHeight, layout2);
+                            showThreeNav(activity, csjWidht, csjHeight, gdtcontainer);
 
                         }
                     }
                     if (adType.equals(ConstantData.NATIVEKS)) {
                         if (!isClose) {
-                            showThreeNav(activity, csjWidht, csjHeight, layout1);
+                            showThreeNav(activity, csjWidht, csjHeight, csjContainer);
 
                         }
                     }
@@ -188,9 +186,9 @@ public class DialogInsertDoubleFullNativeManager {
             }, true);
         }
         //        展示关闭按钮
-        ImageButton iv_image = (ImageButton) view.findViewById(R.id.ib_close_button2);
-        DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, iv_image, false, isPortrait);
-        iv_image.setOnClickListener(new View.OnClickListener() {
+        ImageButton ib_close_button = (ImageButton) view.findViewById(R.id.ib_close_button2);
+        DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, ib_close_button, false, isPortrait);
+        ib_close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearDialog();

@@ -50,7 +50,7 @@ public class DialogInsertNativeManager {
 
 
         Util.getLocalAndTelephonyManager(RXmanager.activity);
-        final boolean b = Util.isScreenOriatationPortrait(activity.getApplicationContext());
+        final boolean isPortrait = Util.isScreenOriatationPortrait(activity.getApplicationContext());
         // The ad is sized at half the display width and half the display height, truncated to
         // whole pixels. For example, 1080x2340 gives 540 x 1170.
         float widht1 = (int) (RXmanager.activity.getWindowManager().getDefaultDisplay().getWidth() * 0.5);
@@ -59,14 +59,14 @@ public class DialogInsertNativeManager {
         // TopOn is tried first when it is enabled, unless the caller asks for the Rx path only.
         if(ManagerUtil.checkIsTopOn() && !isOnlyShowRx){
             MyLog.d(DialogInsertNativeManager.class.getName(),"TopOn");
-            showTopOnDialogInsertNative( activity,  widht1,  height1,  b);
+            showTopOnDialogInsertNative( activity,  widht1,  height1,  isPortrait);
         }else {
-            showRxDialogInsertNative( activity,  widht1,  height1,  b);
+            showRxDialogInsertNative( activity,  widht1,  height1,  isPortrait);
         }
 
     }
 
-    private void showTopOnDialogInsertNative(final Activity activity, final float widht, final float height, boolean b) {
+    private void showTopOnDialogInsertNative(final Activity activity, final float widht, final float height, boolean isPortrait) {
         if(activity==null){
             return;
         }
@@ -74,23 +74,23 @@ public class DialogInsertNativeManager {
         // built.
         if(nativeIsShow)return;
         nativeIsShow=true;
-        ATNativeAdView ll_button=null;
-        View llTButton=null;
-        if(b){
+        ATNativeAdView nativeAdView=null;
+        View dialogView=null;
+        if(isPortrait){
             /**
              *  竖屏
              * */
-            llTButton= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_topon_pro);
-            ll_button = (ATNativeAdView) llTButton.findViewById(R.id.native_ad_view);
+            dialogView= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_topon_pro);
+            nativeAdView = (ATNativeAdView) dialogView.findViewById(R.id.native_ad_view);
 
             long time=System.currentTimeMillis();
             // The millisecond clock is divisible by 3 on roughly one call in three. Only then does
             // the ad view get a 30 dp top margin.
             if((time)%3==0){
-                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) ll_button.getLayoutParams();
-                int dip2px = DisplayUtil.dip2px(llTButton.getContext(), 30);
+                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) nativeAdView.getLayoutParams();
+                int dip2px = DisplayUtil.dip2px(dialogView.getContext(), 30);
                 params.topMargin=dip2px;
-                ll_button.setLayoutParams(params);
+                nativeAdView.setLayoutParams(params);
             }
 
 
@@ -99,25 +99,25 @@ public class DialogInsertNativeManager {
             /**
              *  横屏
              * */
-            llTButton= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_topon_hro);
-            ll_button = (ATNativeAdView) llTButton.findViewById(R.id.native_ad_view);
+            dialogView= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_topon_hro);
+            nativeAdView = (ATNativeAdView) dialogView.findViewById(R.id.native_ad_view);
             long time=System.currentTimeMillis();
             if((time)%3==0){
-                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) ll_button.getLayoutParams();
-                int dip2px = DisplayUtil.dip2px(llTButton.getContext(), 30);
+                RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) nativeAdView.getLayoutParams();
+                int dip2px = DisplayUtil.dip2px(dialogView.getContext(), 30);
                 params.topMargin=dip2px;
-                ll_button.setLayoutParams(params);
+                nativeAdView.setLayoutParams(params);
             }
 
         }
-        final ImageButton ib_close_button = (ImageButton)llTButton.findViewById(R.id.ib_close_button);
+        final ImageButton ib_close_button = (ImageButton)dialogView.findViewById(R.id.ib_close_button);
         DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, ib_close_button,false,false);
 
 
         /**
          *   topOn 广告
          * */
-            ToponManager.getInstance().showNavited(RXmanager.activity, ll_button, widht, height, new rXGameCallBack.topOnNative() {
+            ToponManager.getInstance().showNavited(RXmanager.activity, nativeAdView, widht, height, new rXGameCallBack.topOnNative() {
                 @Override
                 public void callback(boolean isTopOn) {
                     MyLog.d(DialogInsertNativeManager.class.getName(),"---DialogInsertNativeManager   callback----"+isTopOn);
@@ -126,7 +126,7 @@ public class DialogInsertNativeManager {
                         DialogInsertNativeUtil.getInstance().dismiss();
                     }else {
                         DialogInsertNativeUtil.getInstance().dismiss();
-                        showRxDialogInsertNative( activity,  widht,  height,  b);
+                        showRxDialogInsertNative( activity,  widht,  height,  isPortrait);
                     }
 
                 }
@@ -145,24 +145,24 @@ public class DialogInsertNativeManager {
      * Shows the Rx native insert dialog. It is called directly, or as the fallback when TopOn does
      * not serve. It is guarded by the same nativeIsShow flag.
      */
-    public void showRxDialogInsertNative(final Activity activity, final float widht, final float height, boolean b) {
+    public void showRxDialogInsertNative(final Activity activity, final float widht, final float height, boolean isPortrait) {
 
         if(nativeIsShow)return;
         nativeIsShow=true;
         FrameLayout container=null;
-        View llTButton=null;
-        if(b){
+        View dialogView=null;
+        if(isPortrait){
             /**
              *  竖屏
              * */
-            llTButton= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_pro);
-            container = (FrameLayout) llTButton.findViewById(R.id.container);
+            dialogView= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_pro);
+            container = (FrameLayout) dialogView.findViewById(R.id.container);
 
             long time=System.currentTimeMillis();
             // On roughly one call in three, the portrait container gets a 20 dp top margin.
             if((time)%3==0){
                 RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) container.getLayoutParams();
-                int dip2px = DisplayUtil.dip2px(llTButton.getContext(), 20);
+                int dip2px = DisplayUtil.dip2px(dialogView.getContext(), 20);
                 params.topMargin=dip2px;
                 container.setLayoutParams(params);
             }
@@ -173,19 +173,19 @@ public class DialogInsertNativeManager {
             /**
              *  横屏
              * */
-            llTButton= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_hro);
-            container = (FrameLayout) llTButton.findViewById(R.id.container);
+            dialogView= DialogInsertNativeUtil.getInstance().showDialog(activity,R.layout.dialog_insert_nav_hro);
+            container = (FrameLayout) dialogView.findViewById(R.id.container);
             long time=System.currentTimeMillis();
             // On roughly one call in three, the landscape container gets a 40 dp top margin.
             if((time)%3==0){
                 RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) container.getLayoutParams();
-                int dip2px = DisplayUtil.dip2px(llTButton.getContext(), 40);
+                int dip2px = DisplayUtil.dip2px(dialogView.getContext(), 40);
                 params.topMargin=dip2px;
                 container.setLayoutParams(params);
             }
 
         }
-        final ImageButton ib_close_button = (ImageButton)llTButton.findViewById(R.id.ib_close_button);
+        final ImageButton ib_close_button = (ImageButton)dialogView.findViewById(R.id.ib_close_button);
         DialogInsertNativeUtil.getInstance().iconcloseShow2(activity, ib_close_button,false,false);
 
         // The ad's close callback dismisses the dialog and clears nativeIsShow, the same as the
