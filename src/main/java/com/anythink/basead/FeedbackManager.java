@@ -89,25 +89,25 @@ public class FeedbackManager {
         TextView close = new TextView(activity);
         close.setText("×");
         close.setGravity(Gravity.END);
-        close.setOnClickListener(new FeedbackManager$2(this));
+        close.setOnClickListener(new CloseClickListener(this));
         root.addView(close);
         for (String reason : reasons) {
             TextView item = new TextView(activity);
             item.setText(reason);
             item.setTag(reason);
             item.setPadding(0, 16, 0, 16);
-            item.setOnClickListener(new FeedbackManager$5(this));
+            item.setOnClickListener(new ReasonClickListener(this));
             root.addView(item);
         }
         feedbackInput = new EditText(activity);
         root.addView(feedbackInput);
         Button submit = new Button(activity);
         submit.setText("提交");
-        submit.setOnClickListener(new FeedbackManager$3(this));
+        submit.setOnClickListener(new SubmitClickListener(this));
         root.addView(submit);
         dialog = new Dialog(activity);
         dialog.setContentView(root);
-        dialog.setOnCancelListener(new FeedbackManager$1(this));
+        dialog.setOnCancelListener(new CancelListener(this));
         dialog.show();
     }
 
@@ -116,7 +116,7 @@ public class FeedbackManager {
     }
 
     static void dismiss(FeedbackManager manager) {
-        new Handler(Looper.getMainLooper()).post(new FeedbackManager$4(manager));
+        new Handler(Looper.getMainLooper()).post(new DismissTask(manager));
     }
 
     static EditText getFeedbackInput(FeedbackManager manager) {
@@ -139,61 +139,61 @@ public class FeedbackManager {
         return manager.dialog;
     }
 
-    static final class FeedbackManager$1 implements DialogInterface.OnCancelListener {
-        final FeedbackManager val$manager;
+    static final class CancelListener implements DialogInterface.OnCancelListener {
+        final FeedbackManager manager;
 
-        FeedbackManager$1(FeedbackManager manager) {
-            val$manager = manager;
+        CancelListener(FeedbackManager manager) {
+            this.manager = manager;
         }
 
         public void onCancel(DialogInterface dialog) {
-            if (FeedbackManager.getCallback(val$manager) != null) {
-                FeedbackManager.getCallback(val$manager).onFeedbackDismissed();
+            if (FeedbackManager.getCallback(manager) != null) {
+                FeedbackManager.getCallback(manager).onFeedbackDismissed();
             }
         }
     }
 
-    static final class FeedbackManager$2 implements View.OnClickListener {
-        final FeedbackManager val$manager;
+    static final class CloseClickListener implements View.OnClickListener {
+        final FeedbackManager manager;
 
-        FeedbackManager$2(FeedbackManager manager) {
-            val$manager = manager;
+        CloseClickListener(FeedbackManager manager) {
+            this.manager = manager;
         }
 
         public void onClick(View v) {
-            FeedbackManager.dismiss(val$manager);
+            FeedbackManager.dismiss(manager);
         }
     }
 
-    static final class FeedbackManager$3 implements View.OnClickListener {
-        final FeedbackManager val$manager;
+    static final class SubmitClickListener implements View.OnClickListener {
+        final FeedbackManager manager;
 
-        FeedbackManager$3(FeedbackManager manager) {
-            val$manager = manager;
+        SubmitClickListener(FeedbackManager manager) {
+            this.manager = manager;
         }
 
         public void onClick(View v) {
-            if (FeedbackManager.getFeedbackInput(val$manager) != null) {
-                String content = FeedbackManager.getFeedbackInput(val$manager).getText().toString();
+            if (FeedbackManager.getFeedbackInput(manager) != null) {
+                String content = FeedbackManager.getFeedbackInput(manager).getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    if (!FeedbackManager.isWaiting(val$manager)) {
-                        FeedbackManager.setWaiting(val$manager, true);
-                        FeedbackManager.getFeedbackInput(val$manager).setCursorVisible(false);
-                        FeedbackManager.getFeedbackInput(val$manager).setHint(ResourceHelper.getResId(FeedbackManager.getContext(val$manager), "myoffer_feedback_hint", "string"));
-                        FeedbackManager.getFeedbackInput(val$manager).setHintTextColor(Color.parseColor("#FF0000"));
-                        FeedbackManager.getFeedbackInput(val$manager).postDelayed(new Runnable() {
+                    if (!FeedbackManager.isWaiting(manager)) {
+                        FeedbackManager.setWaiting(manager, true);
+                        FeedbackManager.getFeedbackInput(manager).setCursorVisible(false);
+                        FeedbackManager.getFeedbackInput(manager).setHint(ResourceHelper.getResId(FeedbackManager.getContext(manager), "myoffer_feedback_hint", "string"));
+                        FeedbackManager.getFeedbackInput(manager).setHintTextColor(Color.parseColor("#FF0000"));
+                        FeedbackManager.getFeedbackInput(manager).postDelayed(new Runnable() {
                             public void run() {
-                                FeedbackManager.setWaiting(val$manager, false);
-                                FeedbackManager.getFeedbackInput(val$manager).setCursorVisible(true);
-                                FeedbackManager.getFeedbackInput(val$manager).setHint("");
+                                FeedbackManager.setWaiting(manager, false);
+                                FeedbackManager.getFeedbackInput(manager).setCursorVisible(true);
+                                FeedbackManager.getFeedbackInput(manager).setHint("");
                             }
                         }, 1500L);
                     }
                 } else {
-                    FeedbackReporter.report(val$manager.backgroundTime, val$manager.instance, "", content);
-                    FeedbackManager.dismiss(val$manager);
-                    if (FeedbackManager.getCallback(val$manager) != null) {
-                        FeedbackManager.getCallback(val$manager).onFeedbackSubmitted();
+                    FeedbackReporter.report(manager.backgroundTime, manager.instance, "", content);
+                    FeedbackManager.dismiss(manager);
+                    if (FeedbackManager.getCallback(manager) != null) {
+                        FeedbackManager.getCallback(manager).onFeedbackSubmitted();
                     }
                 }
 
@@ -201,39 +201,39 @@ public class FeedbackManager {
         }
     }
 
-    static final class FeedbackManager$4 implements Runnable {
-        final FeedbackManager val$manager;
+    static final class DismissTask implements Runnable {
+        final FeedbackManager manager;
 
-        FeedbackManager$4(FeedbackManager manager) {
-            val$manager = manager;
+        DismissTask(FeedbackManager manager) {
+            this.manager = manager;
         }
 
         public void run() {
-            if (FeedbackManager.getDialog(val$manager) != null) {
-                FeedbackManager.getDialog(val$manager).dismiss();
+            if (FeedbackManager.getDialog(manager) != null) {
+                FeedbackManager.getDialog(manager).dismiss();
             }
 
-            if (FeedbackManager.getCallback(val$manager) != null) {
-                FeedbackManager.getCallback(val$manager).onFeedbackDismissed();
+            if (FeedbackManager.getCallback(manager) != null) {
+                FeedbackManager.getCallback(manager).onFeedbackDismissed();
             }
 
         }
     }
 
-    static final class FeedbackManager$5 implements View.OnClickListener {
-        final FeedbackManager val$manager;
+    static final class ReasonClickListener implements View.OnClickListener {
+        final FeedbackManager manager;
 
-        FeedbackManager$5(FeedbackManager manager) {
-            val$manager = manager;
+        ReasonClickListener(FeedbackManager manager) {
+            this.manager = manager;
         }
 
         public void onClick(View v) {
             if (v instanceof TextView) {
                 TextView selectedView = (TextView)v;
-                FeedbackReporter.report(val$manager.backgroundTime, val$manager.instance, selectedView.getTag().toString(), "");
-                FeedbackManager.dismiss(val$manager);
-                if (FeedbackManager.getCallback(val$manager) != null) {
-                    FeedbackManager.getCallback(val$manager).onFeedbackSubmitted();
+                FeedbackReporter.report(manager.backgroundTime, manager.instance, selectedView.getTag().toString(), "");
+                FeedbackManager.dismiss(manager);
+                if (FeedbackManager.getCallback(manager) != null) {
+                    FeedbackManager.getCallback(manager).onFeedbackSubmitted();
                 }
             }
 
