@@ -190,7 +190,7 @@ public class FeedbackManager {
                         }, 1500L);
                     }
                 } else {
-                    FeedbackReporter.report(manager.backgroundTime, manager.instance, "", content);
+                    FeedbackReporter.report(manager.backgroundTime, FeedbackManager.instance, "", content);
                     FeedbackManager.dismiss(manager);
                     if (FeedbackManager.getCallback(manager) != null) {
                         FeedbackManager.getCallback(manager).onFeedbackSubmitted();
@@ -230,7 +230,7 @@ public class FeedbackManager {
         public void onClick(View v) {
             if (v instanceof TextView) {
                 TextView selectedView = (TextView)v;
-                FeedbackReporter.report(manager.backgroundTime, manager.instance, selectedView.getTag().toString(), "");
+                FeedbackReporter.report(manager.backgroundTime, FeedbackManager.instance, selectedView.getTag().toString(), "");
                 FeedbackManager.dismiss(manager);
                 if (FeedbackManager.getCallback(manager) != null) {
                     FeedbackManager.getCallback(manager).onFeedbackSubmitted();
