@@ -116,7 +116,7 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
         Context appContext = context.getApplicationContext();
         this.listener = listener;
         this.pauseListener = pauseListener;
-        callback = new ActivityStateTracker$1(this, appContext);
+        callback = new TrackedActivityCallbacks(this, appContext);
         ((Application) appContext).registerActivityLifecycleCallbacks(callback);
     }
 
@@ -135,9 +135,9 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
     static void dispatchForeground(ActivityStateTracker tracker) {
         Handler handler = new Handler(Looper.getMainLooper());
         if (tracker.listener != null) {
-            handler.post(new ActivityStateTracker$3(tracker, STATE_RESUMED));
+            handler.post(new StateDispatch(tracker, STATE_RESUMED));
         }
-        handler.post(new ActivityStateTracker$2(tracker));
+        handler.post(new StopPendingCheck(tracker));
     }
 
     static void checkStopPending(ActivityStateTracker tracker) {
@@ -162,31 +162,31 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
         void onPause();
     }
 
-    static final class ActivityStateTracker$1 extends com.anythink.basead.ActivityLifecycleAdapter {
-        final ActivityStateTracker val$tracker;
-        final Context val$context;
+    static final class TrackedActivityCallbacks extends com.anythink.basead.ActivityLifecycleAdapter {
+        final ActivityStateTracker tracker;
+        final Context context;
 
-        ActivityStateTracker$1(ActivityStateTracker tracker, Context context) {
-            val$tracker = tracker;
-            val$context = context;
+        TrackedActivityCallbacks(ActivityStateTracker tracker, Context context) {
+            this.tracker = tracker;
+            this.context = context;
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            if (ActivityStateTracker.getTrackedActivity(val$tracker) == null && !ActivityStateTracker.isStopPending(val$tracker)) {
-                ActivityStateTracker.setTrackedActivity(val$tracker, activity);
+            if (ActivityStateTracker.getTrackedActivity(tracker) == null && !ActivityStateTracker.isStopPending(tracker)) {
+                ActivityStateTracker.setTrackedActivity(tracker, activity);
             }
 
-            if (ActivityStateTracker.getTrackedActivity(val$tracker) == activity || ActivityStateTracker.isStopPending(val$tracker)) {
-                ActivityStateTracker.dispatchForeground(val$tracker);
+            if (ActivityStateTracker.getTrackedActivity(tracker) == activity || ActivityStateTracker.isStopPending(tracker)) {
+                ActivityStateTracker.dispatchForeground(tracker);
             }
 
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            if (ActivityStateTracker.getTrackedActivity(val$tracker) == activity || ActivityStateTracker.isStopPending(val$tracker)) {
-                val$tracker.pauseListener.onPause();
+            if (ActivityStateTracker.getTrackedActivity(tracker) == activity || ActivityStateTracker.isStopPending(tracker)) {
+                tracker.pauseListener.onPause();
             }
 
         }
@@ -194,39 +194,39 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if ((ActivityStateTracker.getTrackedActivity(val$tracker) == activity || ActivityStateTracker.isStopPending(val$tracker)) && ActivityStateTracker.getCallback(val$tracker) != null) {
-                ((Application)val$context).unregisterActivityLifecycleCallbacks(ActivityStateTracker.getCallback(val$tracker));
-                ActivityStateTracker.clearCallback(val$tracker);
+            if ((ActivityStateTracker.getTrackedActivity(tracker) == activity || ActivityStateTracker.isStopPending(tracker)) && ActivityStateTracker.getCallback(tracker) != null) {
+                ((Application)context).unregisterActivityLifecycleCallbacks(ActivityStateTracker.getCallback(tracker));
+                ActivityStateTracker.clearCallback(tracker);
             }
 
         }
     }
 
-    static final class ActivityStateTracker$2 implements Runnable{
-        final ActivityStateTracker val$tracker;
+    static final class StopPendingCheck implements Runnable{
+        final ActivityStateTracker tracker;
 
-        ActivityStateTracker$2(ActivityStateTracker tracker) {
-            val$tracker = tracker;
+        StopPendingCheck(ActivityStateTracker tracker) {
+            this.tracker = tracker;
         }
 
         @Override
         public void run() {
-            ActivityStateTracker.checkStopPending(val$tracker);
+            ActivityStateTracker.checkStopPending(tracker);
         }
     }
 
-    static final class ActivityStateTracker$3 implements Runnable {
-        final ActivityStateTracker val$tracker;
-        final int val$state;
+    static final class StateDispatch implements Runnable {
+        final ActivityStateTracker tracker;
+        final int state;
 
-        ActivityStateTracker$3(ActivityStateTracker tracker, int state) {
-            val$tracker = tracker;
-            val$state = state;
+        StateDispatch(ActivityStateTracker tracker, int state) {
+            this.tracker = tracker;
+            this.state = state;
         }
 
         @Override
         public void run() {
-            ActivityStateTracker.getListener(val$tracker).onStateChanged(val$state);
+            ActivityStateTracker.getListener(tracker).onStateChanged(state);
         }
     }
 }
