@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.anythink.basead.ActivityLifecycleAdapter;
 import com.anythink.basead.FeedbackManager;
 import com.anythink.core.common.runtime.SdkRuntime;
 
@@ -162,7 +163,7 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
         void onPause();
     }
 
-    static final class TrackedActivityCallbacks extends com.anythink.basead.ActivityLifecycleAdapter {
+    static final class TrackedActivityCallbacks extends ActivityLifecycleAdapter {
         final ActivityStateTracker tracker;
         final Context context;
 

@@ -8,6 +8,7 @@ import com.anythink.core.common.entity.NetworkControlInfo;
 import com.anythink.core.common.util.task.TaskManager;
 import com.anythink.core.common.util.AdapterUtils;
 import com.anythink.core.common.util.NetworkControlUtils;
+import com.anythink.core.common.util.RequestParamsUtils;
 
 import java.util.Map;
 
@@ -51,7 +52,7 @@ public class BidRequester {
 			// Network control info is filled for this request before it is copied into the fetch
 			// params the adapter receives.
 			NetworkControlUtils.fillNetworkControlInfo(networkControlInfo, adRequestInfo, 0, false);
-			com.anythink.core.common.util.RequestParamsUtils.putNetworkControlInfo(fetchParam, networkControlInfo);
+			RequestParamsUtils.putNetworkControlInfo(fetchParam, networkControlInfo);
 
 			adapter.internalGetBidRequestInfo(adContext.context, fetchParam, extraParams, new BidRequestInfoListener(this, adRequestInfo));
 			// onAdapterReady fires once the adapter call returns, which may be before or after the
