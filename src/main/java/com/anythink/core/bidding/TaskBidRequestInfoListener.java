@@ -19,9 +19,7 @@ final class TaskBidRequestInfoListener implements ATBidRequestInfoListener {
     public final void onSuccess(final ATBidRequestInfo bidRequestInfo) {
         // Building the request JSON moves off the callback thread onto the shared pool. A null
         // bidRequestInfo is not checked here and is handled by the runnable.
-        final BidRequestTask requestTask = task;
-        final AdSourceInfo sourceInfo = info;
-        ThreadPoolManager.getInstance().execute(new TaskBidRequestInfoRunnable(requestTask, bidRequestInfo, sourceInfo));
+        ThreadPoolManager.getInstance().execute(new TaskBidRequestInfoRunnable(task, bidRequestInfo, info));
     }
 
     @Override
