@@ -121,7 +121,7 @@ final class BidRequestInfoRunnable implements Runnable {
                                         }
 
                                         if (mWaterfallJSONArray instanceof JSONArray) {
-                                            json.put("wf_g", (JSONArray) mWaterfallJSONArray);
+                                            json.put("wf_g", mWaterfallJSONArray);
                                         }
 
                                         // Only a Double is accepted here. A Float or Integer price
