@@ -30,12 +30,12 @@ public final class OfferHelper {
     /**
      * Checks whether the offer can be used for the format of the request.
      */
-    public static boolean isTypeSupported(BaseOffer offer, AdRequestInfo unitGroupInfo) {
-        if (offer == null || unitGroupInfo == null) {
+    public static boolean isTypeSupported(BaseOffer offer, AdRequestInfo requestInfo) {
+        if (offer == null || requestInfo == null) {
             return false;
         }
 
-        switch (String.valueOf(unitGroupInfo.format)) {
+        switch (String.valueOf(requestInfo.format)) {
             case "1":
                 return true;
             case "3":
@@ -43,7 +43,7 @@ public final class OfferHelper {
             case "0":
             case "2":
             case "4":
-                return !offer.isApp() && offer.hasVideoUrl() && OfferChecker.isValid(offer, unitGroupInfo.setting);
+                return !offer.isApp() && offer.hasVideoUrl() && OfferChecker.isValid(offer, requestInfo.setting);
         }
 
         return false;
@@ -53,31 +53,31 @@ public final class OfferHelper {
         return offer != null && offer.isApp();
     }
 
-    public static boolean canShowLandingPage(BaseOffer offer, AdRequestInfo unitGroupInfo) {
-        if (offer == null || unitGroupInfo == null) {
+    public static boolean canShowLandingPage(BaseOffer offer, AdRequestInfo requestInfo) {
+        if (offer == null || requestInfo == null) {
             return false;
         }
-        switch (String.valueOf(unitGroupInfo.format)) {
+        switch (String.valueOf(requestInfo.format)) {
             case "4":
-                return unitGroupInfo.setting.getAutoLandingDelay() > 0
+                return requestInfo.setting.getAutoLandingDelay() > 0
                         && (!TextUtils.isEmpty(offer.getIconUrl()) || !TextUtils.isEmpty(offer.getStoreUrl()));
         }
         return false;
     }
 
-    public static boolean isTemplateEnabled(AdRequestInfo ti) {
-        if (ti == null) {
+    public static boolean isTemplateEnabled(AdRequestInfo requestInfo) {
+        if (requestInfo == null) {
             return false;
         }
-        return ExpressConfig.getInstance().isEnabled() && ti.setting.getTemplateSwitch() == 1;
+        return ExpressConfig.getInstance().isEnabled() && requestInfo.setting.getTemplateSwitch() == 1;
     }
 
-    public static boolean canAutoPlay(BaseOffer offer, AdRequestInfo ti) {
-        if (ti == null || ti.setting == null) {
+    public static boolean canAutoPlay(BaseOffer offer, AdRequestInfo requestInfo) {
+        if (requestInfo == null || requestInfo.setting == null) {
             return false;
         }
 
-        switch (String.valueOf(ti.setting.getFormat())) {
+        switch (String.valueOf(requestInfo.setting.getFormat())) {
             case "4":
             case "0":
             case "2":
@@ -90,7 +90,7 @@ public final class OfferHelper {
     /**
      * Returns the offer type code; template offers and missing input give 0.
      */
-    public static int getOfferType(BaseOffer offer, AdRequestInfo unitGroupInfo) {
+    public static int getOfferType(BaseOffer offer, AdRequestInfo requestInfo) {
         if (offer instanceof TemplateOffer) {
             String templateMarkUrl = ((TemplateOffer) offer).getTemplateMarkUrl();
             if (!TextUtils.isEmpty(templateMarkUrl)) {
@@ -98,7 +98,7 @@ public final class OfferHelper {
             }
         }
 
-        if (offer == null || unitGroupInfo == null) {
+        if (offer == null || requestInfo == null) {
             return 0;
         }
 
@@ -128,18 +128,18 @@ public final class OfferHelper {
         return 0;
     }
 
-    public static boolean isSecondaryOffer(BaseOffer offer, AdRequestInfo unitGroupInfo) {
-        if (offer == null || unitGroupInfo == null) {
+    public static boolean isSecondaryOffer(BaseOffer offer, AdRequestInfo requestInfo) {
+        if (offer == null || requestInfo == null) {
             return false;
         }
-        switch (String.valueOf(unitGroupInfo.format)) {
+        switch (String.valueOf(requestInfo.format)) {
             case "3":
-                return !isTypeSupported(offer, unitGroupInfo);
+                return !isTypeSupported(offer, requestInfo);
         }
         return false;
     }
 
-    public static int getOrientation(AdRequestInfo ti, Context context) {
-        return ti != null ? (ti.setting != null && ti.format == 4 ? ti.setting.getOrientation() : DeviceUtil.getOrientation(context)) : 1;
+    public static int getOrientation(AdRequestInfo requestInfo, Context context) {
+        return requestInfo != null ? (requestInfo.setting != null && requestInfo.format == 4 ? requestInfo.setting.getOrientation() : DeviceUtil.getOrientation(context)) : 1;
     }
 }
