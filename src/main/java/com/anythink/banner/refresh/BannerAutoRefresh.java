@@ -44,19 +44,19 @@ public class BannerAutoRefresh {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
-        PlacementSetting adSourceConfig = PlacementSettingManager.getInstance(SdkRuntime.getInstance().getContext()).getSetting(unitId);
+        PlacementSetting placementSetting = PlacementSettingManager.getInstance(SdkRuntime.getInstance().getContext()).getSetting(unitId);
 
         if (refreshTimer != null) {
             stop();
         }
 
-        if (adSourceConfig != null && adSourceConfig.getAutoRefresh() == 1) {
+        if (placementSetting != null && placementSetting.getAutoRefresh() == 1) {
             refreshing = true;
 
             long refreshTime = 0;
 
             //Refresh time
-            if (adSourceConfig.getRefreshType() == 2) {
+            if (placementSetting.getRefreshType() == 2) {
                 // Refresh type 2 takes the refresh time of the adapter's unit group
                 if (adapter != null) {
                     UnitGroupInfo unitGroupInfo = adapter.getUnitGroupInfo();
@@ -67,7 +67,7 @@ public class BannerAutoRefresh {
             }
 
             if (refreshTime <= 0) {
-                refreshTime = adSourceConfig.getRefreshInterval();
+                refreshTime = placementSetting.getRefreshInterval();
             }
 
             if (refreshTime <= 2000) { //Minimum refresh interval is 2000 ms
