@@ -13,7 +13,7 @@ final class PanelViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without offer info every click is ignored, whichever view was clicked.
         if (PanelView.getOfferInfo(panelView) != null) {
-            if (PanelView.getOfferInfo(panelView).u() == 1) {
+            if (PanelView.getOfferInfo(panelView).getPanelMode() == 1) {
                 // In this mode only the close view triggers the callback
                 if (view == PanelView.getCloseView(panelView) && PanelView.getListener(panelView) != null) {
                     PanelView.getListener(panelView).onClose();

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stand-in for TopOn's offer (one ad creative): plain fields behind the getters. panelMode is the
- * panel's close mode (u()): 1 means only its close button closes it.
+ * panel's close mode: 1 means only its close button closes it.
  */
 public class BaseOffer {
     public int actionType;
@@ -62,7 +62,7 @@ public class BaseOffer {
         return app;
     }
 
-    public int u() {
+    public int getPanelMode() {
         return panelMode;
     }
 }
