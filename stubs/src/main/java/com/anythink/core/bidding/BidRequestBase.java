@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the bidding code that BidRequestTask extends (not in the first commit): the request
+ * Part of the bidding code that BidRequestTask extends: the request
  * context (as sdkConfig and requestContext), the placement, ad source and extra params taken from
  * it, the callback, and the adapter fetch that TaskFetchRunnable runs.
  */

@@ -5,7 +5,7 @@ import com.anythink.core.api.ATBidRequestInfoListener;
 import com.anythink.core.common.entity.AdRequestInfo;
 
 /**
- * Part of the bidding code that BidRequester uses (not in the first commit): passes an adapter's
+ * Part of the bidding code that BidRequester uses: passes an adapter's
  * bid info on to the requester, or its failure to the requester's callback.
  */
 final class BidRequestInfoListener implements ATBidRequestInfoListener {

@@ -4,7 +4,7 @@ import com.anythink.core.api.ATBaseAdAdapter;
 import com.anythink.core.common.entity.AdRequestInfo;
 
 /**
- * Part of the bidding code that BidRequester uses (not in the first commit): asks the adapter for
+ * Part of the bidding code that BidRequester uses: asks the adapter for
  * its bid info on the thread that runs it.
  */
 final class FetchInfoRunnable implements Runnable {
