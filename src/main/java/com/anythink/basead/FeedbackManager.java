@@ -111,7 +111,7 @@ public class FeedbackManager {
         dialog.show();
     }
 
-    static FeedbackListener getCallback(FeedbackManager manager) {
+    static FeedbackListener getFeedbackListener(FeedbackManager manager) {
         return manager.feedbackListener;
     }
 
@@ -147,8 +147,8 @@ public class FeedbackManager {
         }
 
         public void onCancel(DialogInterface dialog) {
-            if (FeedbackManager.getCallback(manager) != null) {
-                FeedbackManager.getCallback(manager).onFeedbackDismissed();
+            if (FeedbackManager.getFeedbackListener(manager) != null) {
+                FeedbackManager.getFeedbackListener(manager).onFeedbackDismissed();
             }
         }
     }
@@ -192,8 +192,8 @@ public class FeedbackManager {
                 } else {
                     FeedbackReporter.report(manager.backgroundTime, FeedbackManager.instance, "", content);
                     FeedbackManager.dismiss(manager);
-                    if (FeedbackManager.getCallback(manager) != null) {
-                        FeedbackManager.getCallback(manager).onFeedbackSubmitted();
+                    if (FeedbackManager.getFeedbackListener(manager) != null) {
+                        FeedbackManager.getFeedbackListener(manager).onFeedbackSubmitted();
                     }
                 }
 
@@ -213,8 +213,8 @@ public class FeedbackManager {
                 FeedbackManager.getDialog(manager).dismiss();
             }
 
-            if (FeedbackManager.getCallback(manager) != null) {
-                FeedbackManager.getCallback(manager).onFeedbackDismissed();
+            if (FeedbackManager.getFeedbackListener(manager) != null) {
+                FeedbackManager.getFeedbackListener(manager).onFeedbackDismissed();
             }
 
         }
@@ -232,8 +232,8 @@ public class FeedbackManager {
                 TextView selectedView = (TextView)v;
                 FeedbackReporter.report(manager.backgroundTime, FeedbackManager.instance, selectedView.getTag().toString(), "");
                 FeedbackManager.dismiss(manager);
-                if (FeedbackManager.getCallback(manager) != null) {
-                    FeedbackManager.getCallback(manager).onFeedbackSubmitted();
+                if (FeedbackManager.getFeedbackListener(manager) != null) {
+                    FeedbackManager.getFeedbackListener(manager).onFeedbackSubmitted();
                 }
             }
 
