@@ -135,7 +135,7 @@ public class DialogConnect implements View.OnClickListener {
         dialogView.post(new Runnable() {
             @Override
             public void run() {
-                ImageButton ib_close_button2 = (ImageButton) dialogView.findViewById(R.id.ib_close_button2);
+                ImageButton ib_close_button2 = dialogView.findViewById(R.id.ib_close_button2);
                 if(ib_close_button2 == null){
                     return;
                 }

@@ -122,7 +122,7 @@ public class DialogGetGift implements View.OnClickListener {
         dialogView.post(new Runnable() {
             @Override
             public void run() {
-                ImageButton ib_close_button2 = (ImageButton) dialogView.findViewById(R.id.ib_close_button2);
+                ImageButton ib_close_button2 = dialogView.findViewById(R.id.ib_close_button2);
                 // Layouts lacking ib_close_button2 are left as they are.
                 if(ib_close_button2 == null){
                     return;

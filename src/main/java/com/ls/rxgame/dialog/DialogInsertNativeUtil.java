@@ -127,7 +127,7 @@ public class DialogInsertNativeUtil implements View.OnClickListener {
         dialogView.post(new Runnable() {
             @Override
             public void run() {
-                ImageButton ib_close_button2 = (ImageButton) dialogView.findViewById(R.id.ib_close_button2);
+                ImageButton ib_close_button2 = dialogView.findViewById(R.id.ib_close_button2);
                 // Layouts without ib_close_button2 are skipped.
                 if(ib_close_button2 == null){
                     return;
@@ -212,7 +212,7 @@ public class DialogInsertNativeUtil implements View.OnClickListener {
                         ib_close.setImageResource(R.mipmap.close_button);
                         ib_close.setScaleX(1.0f);
                         ib_close.setScaleY(1.0f);
-                        ib_close.setAlpha((float) 0.7);
+                        ib_close.setAlpha(0.7f);
                     }
                 }
                 ib_close.setVisibility(View.VISIBLE);

@@ -123,7 +123,7 @@ public class DialogRealName implements View.OnClickListener {
         dialogView.post(new Runnable() {
             @Override
             public void run() {
-                ImageButton ib_close_button2 = (ImageButton) dialogView.findViewById(R.id.ib_close_button2);
+                ImageButton ib_close_button2 = dialogView.findViewById(R.id.ib_close_button2);
                 // Layouts without this button are skipped silently.
                 if (ib_close_button2 == null) {
                     return;

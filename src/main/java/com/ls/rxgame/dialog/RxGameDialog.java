@@ -95,9 +95,9 @@ public class RxGameDialog implements View.OnClickListener {
         } else {
             view = DialogRealName.getInstance().showDialog(activity, R.layout.rx_real_name_login_hor);
         }
-        username = (EditText) view.findViewById(R.id.username);
-        id_card = (EditText) view.findViewById(R.id.id_card);
-        bt_confirm = (Button) view.findViewById(R.id.bt_confirm);
+        username = view.findViewById(R.id.username);
+        id_card = view.findViewById(R.id.id_card);
+        bt_confirm = view.findViewById(R.id.bt_confirm);
         bt_confirm.setOnClickListener(new View.OnClickListener() {
                                           @Override
                                           public void onClick(View v) {
@@ -106,8 +106,8 @@ public class RxGameDialog implements View.OnClickListener {
                                       }
         );
         MyLog.d(RxGameDialog.class.getName(), "----isShowRealName----" + isShowRealName);
-        cb_checked = (CheckBox) view.findViewById(R.id.cb_checked);
-        auth_agree = (TextView) view.findViewById(R.id.auth_agree);
+        cb_checked = view.findViewById(R.id.cb_checked);
+        auth_agree = view.findViewById(R.id.auth_agree);
         // The clickable span opens the agreement page in WebViewActivity.
         CommonUtils.setSpannable(view, auth_agree, 6, 0, new rXGameCallBack.TextSpanCallback() {
             @Override
@@ -361,7 +361,7 @@ public class RxGameDialog implements View.OnClickListener {
         } else {
             view = inflater.inflate(R.layout.rx_no_net_dialog, null);
         }
-        bt_opennet = (Button) view.findViewById(R.id.bt_opennet);
+        bt_opennet = view.findViewById(R.id.bt_opennet);
         AlertDialog.Builder ad = new AlertDialog.Builder(activity);
         ad.setView(view);
         noNetDialog = ad.create();
