@@ -78,17 +78,16 @@ public class DialogConnect implements View.OnClickListener {
                 // Replaces the builder's view and adds 30 px above and below it.
                 dialog.setView(dialogView,0,30,0,30);
 
-                // -1 is MATCH_PARENT, so in portrait the window fills the screen.
-                lp.width = -1;
-                lp.height = -1;
+                // In portrait the window fills the screen.
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             }else{//横屏
                 dialog.setView(dialogView,0,30,0,30);
                 window.getDecorView().setPadding(30,0,30,0);
 
-                // -2 is WRAP_CONTENT, so the window takes the view's size plus the 30 px side
-                // padding.
-                lp.width = -2;
-                lp.height = -2;
+                // The window takes the view's size plus the 30 px side padding.
+                lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
             window.setAttributes(lp);
             window.setBackgroundDrawableResource(R.color.transparent);

@@ -67,16 +67,16 @@ public class DialogGetGift implements View.OnClickListener {
                 dialog.setView(dialogView,0,30,0,30);
 
                 // MATCH_PARENT in both directions, so the window covers the screen in portrait.
-                lp.width = -1;
-                lp.height = -1;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             }else{//横屏
                 dialog.setView(dialogView,0,30,0,30);
                 window.getDecorView().setPadding(30,0,30,0);
 
                 // WRAP_CONTENT, so in landscape the window fits the view inside 30 px of side
                 // padding.
-                lp.width = -2;
-                lp.height = -2;
+                lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
             window.setAttributes(lp);
             window.setBackgroundDrawableResource(R.color.transparent);

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.Display;
@@ -263,7 +264,7 @@ public class RxGameDialog implements View.OnClickListener {
     private void openNetSetAction() {
         Intent intent = null;
         //判断手机系统的版本  即API大于10 就是3.0或以上版本
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             intent = new Intent();
@@ -382,8 +383,8 @@ public class RxGameDialog implements View.OnClickListener {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = dialog_width;
         window.setAttributes(layoutParams);
-        // Color 0 is fully transparent, so only the layout's own background is visible.
-        ColorDrawable colorDrawable = new ColorDrawable(0);
+        // Fully transparent, so only the layout's own background is visible.
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(colorDrawable);
         bt_opennet.setOnClickListener(this);
         noNetDialog.show();
