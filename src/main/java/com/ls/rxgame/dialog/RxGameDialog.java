@@ -286,7 +286,7 @@ public class RxGameDialog implements View.OnClickListener {
         if (null == prefUtil) {
             return false;
         }
-        String checkstatus = prefUtil.getStringData("CHECKUSERNAME");
+        String checkstatus = prefUtil.getStringData(PreferenceUtil.CHECKUSERNAME);
         if (checkstatus == null) {
             return true;
         }
@@ -310,7 +310,7 @@ public class RxGameDialog implements View.OnClickListener {
         }
         // Storing "yes" makes getCheckStatus return false, so realNameShowDialog shows nothing
         // afterwards.
-        prefUtil.putStringData("CHECKUSERNAME", "yes");
+        prefUtil.putStringData(PreferenceUtil.CHECKUSERNAME, "yes");
     }
 
     private void hideDialog() {
