@@ -63,12 +63,12 @@ public class DialogConnect implements View.OnClickListener {
                     return false;
                 }
             });
-            Display d = activity.getWindowManager().getDefaultDisplay();
-            MyLog.d(DialogConnect.class.getName(),String.valueOf( d.getWidth()));
-            MyLog.d(DialogConnect.class.getName(),String.valueOf( d.getHeight()));
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            MyLog.d(DialogConnect.class.getName(),String.valueOf( display.getWidth()));
+            MyLog.d(DialogConnect.class.getName(),String.valueOf( display.getHeight()));
             // Minimum width is 90% of the display, e.g. 1080 px wide gives 972.
-            final int w = (int) (d.getWidth()*0.9);
-            dialogView.setMinimumWidth(w);
+            final int minWidth = (int) (display.getWidth()*0.9);
+            dialogView.setMinimumWidth(minWidth);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             // Orientation is read from RXmanager.activity, not from the activity argument.

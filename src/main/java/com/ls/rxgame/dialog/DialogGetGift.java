@@ -51,12 +51,12 @@ public class DialogGetGift implements View.OnClickListener {
 
             dialog = builder.create();
             dialog.setCancelable(false);
-            Display d = activity.getWindowManager().getDefaultDisplay();
-            MyLog.d(DialogGetGift.class.getName(),String.valueOf( d.getWidth()));
-            MyLog.d(DialogGetGift.class.getName(),String.valueOf( d.getHeight()));
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            MyLog.d(DialogGetGift.class.getName(),String.valueOf( display.getWidth()));
+            MyLog.d(DialogGetGift.class.getName(),String.valueOf( display.getHeight()));
             // Minimum width is 90% of the display width, e.g. 720 px gives 648.
-            final int w = (int) (d.getWidth()*0.9);
-            dialogView.setMinimumWidth(w);
+            final int minWidth = (int) (display.getWidth()*0.9);
+            dialogView.setMinimumWidth(minWidth);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             // Orientation comes from RXmanager.activity rather than the activity passed in.

@@ -52,10 +52,10 @@ public class DialogInsertNativeUtil implements View.OnClickListener {
 
             dialog = builder.create();
             dialog.setCancelable(false);
-            Display d = activity.getWindowManager().getDefaultDisplay();
+            Display display = activity.getWindowManager().getDefaultDisplay();
             // Minimum width is 90% of the display, e.g. 1080 px gives 972.
-            final int w = (int) (d.getWidth()*0.9);
-            dialogView.setMinimumWidth(w);
+            final int minWidth = (int) (display.getWidth()*0.9);
+            dialogView.setMinimumWidth(minWidth);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             // Orientation is taken from the activity argument, while the sizes below use
@@ -66,9 +66,9 @@ public class DialogInsertNativeUtil implements View.OnClickListener {
                 dialog.setView(dialogView,0,30,0,30);
 
                 // Portrait window is 70% of each display side, e.g. 1080x1920 gives 756x1344.
-                int widht = (int) (RXmanager.activity.getWindowManager().getDefaultDisplay().getWidth()*0.7);
+                int width = (int) (RXmanager.activity.getWindowManager().getDefaultDisplay().getWidth()*0.7);
                 int height = (int) (RXmanager.activity.getWindowManager().getDefaultDisplay().getHeight()*0.7);
-                lp.width = widht;
+                lp.width = width;
                 lp.height = height;
 
             }else{//横屏
@@ -78,8 +78,8 @@ public class DialogInsertNativeUtil implements View.OnClickListener {
                 // Landscape window is a square with side 90% of the display height, e.g. 1080 px
                 // high gives 972x972.
                 int height = (int) (RXmanager.activity.getWindowManager().getDefaultDisplay().getHeight()*0.9);
-                int widht = height;
-                lp.width = widht;
+                int width = height;
+                lp.width = width;
                 lp.height = height;
 
             }

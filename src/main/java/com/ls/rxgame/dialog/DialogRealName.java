@@ -66,8 +66,8 @@ public class DialogRealName implements View.OnClickListener {
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         // For example, a 1080 px wide display gives a minimum width of 972 px.
-        int diaMinWith = (int) (display.getWidth() * 0.9);
-        dialogView.setMinimumWidth(diaMinWith);
+        int minWidth = (int) (display.getWidth() * 0.9);
+        dialogView.setMinimumWidth(minWidth);
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
