@@ -49,7 +49,7 @@ public class RxGameFloat implements View.OnClickListener {
     private RelativeLayout rl_private_icon;
     private RelativeLayout rl_connect_icon;
 
-    private View connectDialog;
+    private View connectDialogView;
 
 
     public RxGameFloat(Activity activity) {
@@ -227,8 +227,8 @@ public class RxGameFloat implements View.OnClickListener {
             return;
         }
         isShowDialog = true;
-        connectDialog = DialogConnect.getInstance().showDialog(activity, R.layout.dialog_rx_connect);
-        View bt_agree = connectDialog.findViewById(R.id.bt_agree);
+        connectDialogView = DialogConnect.getInstance().showDialog(activity, R.layout.dialog_rx_connect);
+        View bt_agree = connectDialogView.findViewById(R.id.bt_agree);
         bt_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
