@@ -141,9 +141,9 @@ public class RxToolBar extends Activity {
     }
 
 
-    public void startActivityExtraDouble(Class<?> cls, double intExtraData, String uuid, long time) {
+    public void startActivityExtraDouble(Class<?> cls, double rewardMoney, String uuid, long time) {
         Intent intent = new Intent(getMainActivity(), cls);
-        intent.putExtra("REWARDMONEY", intExtraData);
+        intent.putExtra("REWARDMONEY", rewardMoney);
         intent.putExtra("UUID", uuid);
         intent.putExtra("TIME", time);
         startActivity(intent);
@@ -155,9 +155,9 @@ public class RxToolBar extends Activity {
         startActivity(intent);
     }
 
-    public void startActivityExtraString(Class<?> cls, String intExtraData) {
+    public void startActivityExtraString(Class<?> cls, String taskDetailType) {
         Intent intent = new Intent(getMainActivity(), cls);
-        intent.putExtra("GAMETASKDETAILTYPE", intExtraData);
+        intent.putExtra("GAMETASKDETAILTYPE", taskDetailType);
         startActivity(intent);
     }
 
