@@ -231,14 +231,12 @@ public class RxGameDialog implements View.OnClickListener {
      */
     public static boolean verifyName(String name) {
         String regEx;
-        boolean b = true;
         if (name.contains("·") || name.contains("•")) {
             regEx = "^[\\u4e00-\\u9fa5]+[·•][\\u4e00-\\u9fa5]+$";
         } else {
             regEx = "^[\\u4e00-\\u9fa5]+$";
         }
-        b = name.matches(regEx);
-        return b;
+        return name.matches(regEx);
     }
 
     @Override
