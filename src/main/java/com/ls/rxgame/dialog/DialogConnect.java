@@ -63,12 +63,12 @@ public class DialogConnect implements View.OnClickListener {
                     return false;
                 }
             });
-            Display d = activity.getWindowManager().getDefaultDisplay();
-            MyLog.d(DialogConnect.class.getName(),String.valueOf( d.getWidth()));
-            MyLog.d(DialogConnect.class.getName(),String.valueOf( d.getHeight()));
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            MyLog.d(DialogConnect.class.getName(),String.valueOf( display.getWidth()));
+            MyLog.d(DialogConnect.class.getName(),String.valueOf( display.getHeight()));
             // Minimum width is 90% of the display, e.g. 1080 px wide gives 972.
-            final int w = (int) (d.getWidth()*0.9);
-            dialogView.setMinimumWidth(w);
+            final int minWidth = (int) (display.getWidth()*0.9);
+            dialogView.setMinimumWidth(minWidth);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             // Orientation is read from RXmanager.activity, not from the activity argument.
@@ -78,17 +78,16 @@ public class DialogConnect implements View.OnClickListener {
                 // Replaces the builder's view and adds 30 px above and below it.
                 dialog.setView(dialogView,0,30,0,30);
 
-                // -1 is MATCH_PARENT, so in portrait the window fills the screen.
-                lp.width = -1;
-                lp.height = -1;
+                // In portrait the window fills the screen.
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             }else{//横屏
                 dialog.setView(dialogView,0,30,0,30);
                 window.getDecorView().setPadding(30,0,30,0);
 
-                // -2 is WRAP_CONTENT, so the window takes the view's size plus the 30 px side
-                // padding.
-                lp.width = -2;
-                lp.height = -2;
+                // The window takes the view's size plus the 30 px side padding.
+                lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
             window.setAttributes(lp);
             window.setBackgroundDrawableResource(R.color.transparent);
@@ -135,7 +134,7 @@ public class DialogConnect implements View.OnClickListener {
         dialogView.post(new Runnable() {
             @Override
             public void run() {
-                ImageButton ib_close_button2 = (ImageButton) dialogView.findViewById(R.id.ib_close_button2);
+                ImageButton ib_close_button2 = dialogView.findViewById(R.id.ib_close_button2);
                 if(ib_close_button2 == null){
                     return;
                 }

@@ -51,12 +51,12 @@ public class DialogGetGift implements View.OnClickListener {
 
             dialog = builder.create();
             dialog.setCancelable(false);
-            Display d = activity.getWindowManager().getDefaultDisplay();
-            MyLog.d(DialogGetGift.class.getName(),String.valueOf( d.getWidth()));
-            MyLog.d(DialogGetGift.class.getName(),String.valueOf( d.getHeight()));
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            MyLog.d(DialogGetGift.class.getName(),String.valueOf( display.getWidth()));
+            MyLog.d(DialogGetGift.class.getName(),String.valueOf( display.getHeight()));
             // Minimum width is 90% of the display width, e.g. 720 px gives 648.
-            final int w = (int) (d.getWidth()*0.9);
-            dialogView.setMinimumWidth(w);
+            final int minWidth = (int) (display.getWidth()*0.9);
+            dialogView.setMinimumWidth(minWidth);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             // Orientation comes from RXmanager.activity rather than the activity passed in.
@@ -67,16 +67,16 @@ public class DialogGetGift implements View.OnClickListener {
                 dialog.setView(dialogView,0,30,0,30);
 
                 // MATCH_PARENT in both directions, so the window covers the screen in portrait.
-                lp.width = -1;
-                lp.height = -1;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             }else{//横屏
                 dialog.setView(dialogView,0,30,0,30);
                 window.getDecorView().setPadding(30,0,30,0);
 
                 // WRAP_CONTENT, so in landscape the window fits the view inside 30 px of side
                 // padding.
-                lp.width = -2;
-                lp.height = -2;
+                lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
             window.setAttributes(lp);
             window.setBackgroundDrawableResource(R.color.transparent);
@@ -122,7 +122,7 @@ public class DialogGetGift implements View.OnClickListener {
         dialogView.post(new Runnable() {
             @Override
             public void run() {
-                ImageButton ib_close_button2 = (ImageButton) dialogView.findViewById(R.id.ib_close_button2);
+                ImageButton ib_close_button2 = dialogView.findViewById(R.id.ib_close_button2);
                 // Layouts lacking ib_close_button2 are left as they are.
                 if(ib_close_button2 == null){
                     return;

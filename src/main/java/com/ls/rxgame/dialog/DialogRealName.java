@@ -66,8 +66,8 @@ public class DialogRealName implements View.OnClickListener {
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         // For example, a 1080 px wide display gives a minimum width of 972 px.
-        int diaMinWith = (int) (display.getWidth() * 0.9);
-        dialogView.setMinimumWidth(diaMinWith);
+        int minWidth = (int) (display.getWidth() * 0.9);
+        dialogView.setMinimumWidth(minWidth);
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -123,7 +123,7 @@ public class DialogRealName implements View.OnClickListener {
         dialogView.post(new Runnable() {
             @Override
             public void run() {
-                ImageButton ib_close_button2 = (ImageButton) dialogView.findViewById(R.id.ib_close_button2);
+                ImageButton ib_close_button2 = dialogView.findViewById(R.id.ib_close_button2);
                 // Layouts without this button are skipped silently.
                 if (ib_close_button2 == null) {
                     return;

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.Display;
@@ -95,9 +96,9 @@ public class RxGameDialog implements View.OnClickListener {
         } else {
             view = DialogRealName.getInstance().showDialog(activity, R.layout.rx_real_name_login_hor);
         }
-        username = (EditText) view.findViewById(R.id.username);
-        id_card = (EditText) view.findViewById(R.id.id_card);
-        bt_confirm = (Button) view.findViewById(R.id.bt_confirm);
+        username = view.findViewById(R.id.username);
+        id_card = view.findViewById(R.id.id_card);
+        bt_confirm = view.findViewById(R.id.bt_confirm);
         bt_confirm.setOnClickListener(new View.OnClickListener() {
                                           @Override
                                           public void onClick(View v) {
@@ -106,8 +107,8 @@ public class RxGameDialog implements View.OnClickListener {
                                       }
         );
         MyLog.d(RxGameDialog.class.getName(), "----isShowRealName----" + isShowRealName);
-        cb_checked = (CheckBox) view.findViewById(R.id.cb_checked);
-        auth_agree = (TextView) view.findViewById(R.id.auth_agree);
+        cb_checked = view.findViewById(R.id.cb_checked);
+        auth_agree = view.findViewById(R.id.auth_agree);
         // The clickable span opens the agreement page in WebViewActivity.
         CommonUtils.setSpannable(view, auth_agree, 6, 0, new rXGameCallBack.TextSpanCallback() {
             @Override
@@ -230,14 +231,12 @@ public class RxGameDialog implements View.OnClickListener {
      */
     public static boolean verifyName(String name) {
         String regEx;
-        boolean b = true;
         if (name.contains("·") || name.contains("•")) {
             regEx = "^[\\u4e00-\\u9fa5]+[·•][\\u4e00-\\u9fa5]+$";
         } else {
             regEx = "^[\\u4e00-\\u9fa5]+$";
         }
-        b = name.matches(regEx);
-        return b;
+        return name.matches(regEx);
     }
 
     @Override
@@ -263,7 +262,7 @@ public class RxGameDialog implements View.OnClickListener {
     private void openNetSetAction() {
         Intent intent = null;
         //判断手机系统的版本  即API大于10 就是3.0或以上版本
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             intent = new Intent();
@@ -285,7 +284,7 @@ public class RxGameDialog implements View.OnClickListener {
         if (null == prefUtil) {
             return false;
         }
-        String checkstatus = prefUtil.getStringData("CHECKUSERNAME");
+        String checkstatus = prefUtil.getStringData(PreferenceUtil.CHECKUSERNAME);
         if (checkstatus == null) {
             return true;
         }
@@ -309,7 +308,7 @@ public class RxGameDialog implements View.OnClickListener {
         }
         // Storing "yes" makes getCheckStatus return false, so realNameShowDialog shows nothing
         // afterwards.
-        prefUtil.putStringData("CHECKUSERNAME", "yes");
+        prefUtil.putStringData(PreferenceUtil.CHECKUSERNAME, "yes");
     }
 
     private void hideDialog() {
@@ -361,7 +360,7 @@ public class RxGameDialog implements View.OnClickListener {
         } else {
             view = inflater.inflate(R.layout.rx_no_net_dialog, null);
         }
-        bt_opennet = (Button) view.findViewById(R.id.bt_opennet);
+        bt_opennet = view.findViewById(R.id.bt_opennet);
         AlertDialog.Builder ad = new AlertDialog.Builder(activity);
         ad.setView(view);
         noNetDialog = ad.create();
@@ -382,8 +381,8 @@ public class RxGameDialog implements View.OnClickListener {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = dialog_width;
         window.setAttributes(layoutParams);
-        // Color 0 is fully transparent, so only the layout's own background is visible.
-        ColorDrawable colorDrawable = new ColorDrawable(0);
+        // Fully transparent, so only the layout's own background is visible.
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(colorDrawable);
         bt_opennet.setOnClickListener(this);
         noNetDialog.show();
