@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -88,7 +89,7 @@ public class bannerExpress {
         TTAdManagerHolder.get().requestPermissionIfNecessary(RXmanager.activity);
         bannerID = advertiseModel.getCbannerID();
 
-        loadExpressAd(bannerID,401);
+        loadExpressAd(bannerID,showADAction.BANNEREXPRESSTOP);
     }
 
 
@@ -219,7 +220,7 @@ public class bannerExpress {
         // DislikeDialog.
         bindDislike(ad, false);
         // only download-type ads get a download listener
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {

@@ -19,6 +19,7 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
@@ -286,7 +287,7 @@ public class GdtNativeDoubleFullADUnified implements NativeExpressAD.NativeExpre
         MyLog.d(GdtNativeDoubleFullADUnified.class.getName(), "onADLoaded, video info: " + getAdInfo(nativeExpressADView)
                 + ", getAdNetWorkName: " + nativeExpressAD.getAdNetWorkName());
         // 2: 视频广告
-        if (nativeExpressADView.getBoundData().getAdPatternType() == 2) {
+        if (nativeExpressADView.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             nativeExpressADView.setMediaListener(mediaListener);
             // refreshAd always resets isPreloadVideo to false, so a load it starts adds and
             // renders right away in onADLoaded.
@@ -443,7 +444,7 @@ public class GdtNativeDoubleFullADUnified implements NativeExpressAD.NativeExpre
             infoBuilder.append("title:").append(adData.getTitle()).append(",");
             infoBuilder.append("desc:").append(adData.getDesc()).append(",");
             infoBuilder.append("patternType:").append(adData.getAdPatternType());
-            if (adData.getAdPatternType() == 2) {
+            if (adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                 infoBuilder.append(", video info: ")
                         .append(getVideoInfo(adData.getProperty(AdData.VideoPlayer.class)));
             }

@@ -18,6 +18,7 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
@@ -272,7 +273,7 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
         MyLog.d(GdtNativeFullADUnified.class.getName(), "onADLoaded, video info: " + getAdInfo(nativeExpressADView) + ", getAdNetWorkName: "+nativeExpressAD.getAdNetWorkName());
         // Pattern type 2 is the video case, the same branch getAdInfo uses for video info. Only
         // video ads get the media listener.
-        if (nativeExpressADView.getBoundData().getAdPatternType() == 2) {
+        if (nativeExpressADView.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             nativeExpressADView.setMediaListener(mediaListener);
             if (isPreloadVideo) {
                 nativeExpressADView.preloadVideo();
@@ -456,7 +457,7 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
             infoBuilder.append("title:").append(adData.getTitle()).append(",");
             infoBuilder.append("desc:").append(adData.getDesc()).append(",");
             infoBuilder.append("patternType:").append(adData.getAdPatternType());
-            if (adData.getAdPatternType() == 2) {
+            if (adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                 infoBuilder.append(", video info: ")
                         .append(getVideoInfo(adData.getProperty(AdData.VideoPlayer.class)));
             }

@@ -31,7 +31,7 @@ public class showGdtADAction {
     public static void initADData(){
         // Runtime permission checks exist only from API 23 (Android 6.0); earlier versions grant
         // permissions at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         }
 
