@@ -224,10 +224,9 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
     public void onNoAD(AdError adError) {
         MyLog.d(UnifiedFullVideoScreen.class.getName(), "onNoAD===" + adError.getErrorMsg());
 
-        InsertManager.newInstance();
         // Clears the shown flag and ends with true, so the caller is not left waiting when no ad
         // arrives.
-        InsertManager.isShow = false;
+        InsertManager.newInstance().isShow = false;
         if (callback != null) {
             callback.callback(true);
             callback = null;
@@ -271,8 +270,7 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
     public void onADClosed() {
         MyLog.d(UnifiedFullVideoScreen.class.getName(), "onADClosed");
 
-        InsertManager.newInstance();
-        InsertManager.isShow = false;
+        InsertManager.newInstance().isShow = false;
         // Pairs with startPage in onRenderSuccess; both run only while isYmAutoCount is set.
         if (ConstantData.isYmAutoCount)
             YmManager.newInstance().onPageEnd("gdtinsert");
@@ -296,8 +294,7 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
         ConstantData.isFrist = false;
         // Show time in whole seconds, for example 1234567 ms becomes 1234.
         ConstantData.showTime = System.currentTimeMillis() / 1000;
-        InsertManager.newInstance();
-        InsertManager.isShow = true;
+        InsertManager.newInstance().isShow = true;
         if (ConstantData.isYmAutoCount)
             YmManager.newInstance().startPage("gdtinsert");
     }
@@ -310,8 +307,7 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
     @Override
     public void onRenderFail() {
         MyLog.d(UnifiedInterstitialFullScreen.class.getName(), "onRenderFail");
-        InsertManager.newInstance();
-        InsertManager.isShow = false;
+        InsertManager.newInstance().isShow = false;
         if (callback != null) {
             callback.callback(true);
             callback = null;

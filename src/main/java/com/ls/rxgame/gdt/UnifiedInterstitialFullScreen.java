@@ -149,8 +149,7 @@ public class UnifiedInterstitialFullScreen {
 
             MyLog.d("GDT UnifiedInterstitialFullScreen---rxRewardCallback" + rxRewardCallback);
             MyLog.d("GDT UnifiedInterstitialFullScreen---rxInsertCallback" + rxInsertCallback);
-            InsertManager.newInstance();
-            InsertManager.isShow = false;
+            InsertManager.newInstance().isShow = false;
             if (callback != null) {
                 callback.callback(true);
                 callback = null;
@@ -186,8 +185,7 @@ public class UnifiedInterstitialFullScreen {
         @Override
         public void onADClosed() {
             MyLog.d("GDT UnifiedInterstitialFullScreen--onADClosed--");
-            InsertManager.newInstance();
-            InsertManager.isShow = false;
+            InsertManager.newInstance().isShow = false;
             if (ConstantData.isYmAutoCount)
                 YmManager.newInstance().onPageEnd("gdtinsert");
 
@@ -211,8 +209,7 @@ public class UnifiedInterstitialFullScreen {
             ConstantData.ISAUDIOINSERT = false;
             ConstantData.isFrist = false;
             ConstantData.INSERTSHOWSTATUS = true;
-            InsertManager.newInstance();
-            InsertManager.isShow = true;
+            InsertManager.newInstance().isShow = true;
             // Showing waits for render success rather than for onADReceive.
             showFullScreenVideoAD();
             if (ConstantData.isYmAutoCount)
@@ -222,12 +219,11 @@ public class UnifiedInterstitialFullScreen {
         @Override
         public void onRenderFail() {
             MyLog.d("GDT UnifiedInterstitialFullScreen--onRenderFail--");
-            InsertManager.newInstance();
-            InsertManager.isShow = false;
+            InsertManager.newInstance().isShow = false;
 
-            if (UnifiedInterstitialFullScreen.callback != null) {
-                UnifiedInterstitialFullScreen.callback.callback(true);
-                UnifiedInterstitialFullScreen.callback = null;
+            if (callback != null) {
+                callback.callback(true);
+                callback = null;
             }
 
         }
