@@ -52,11 +52,11 @@ public class newFullVideo {
          * A null Activity keeps the one from an earlier call. The callback is replaced on every
          * call, so only the latest caller is notified.
          */
-        public void adShow(Activity acs, boolean isFullInsert, rXGameCallBack.rxInsertFinishCallback fullVideoFinishCallback) {
+        public void adShow(Activity activity, boolean isFullInsert, rXGameCallBack.rxInsertFinishCallback fullVideoFinishCallback) {
                 this.fullVideoFinishCallback = fullVideoFinishCallback;
                 this.isFullInsert = isFullInsert;
-                if (acs != null) {
-                        this.activity = acs;
+                if (activity != null) {
+                        this.activity = activity;
                 }
 
                 MyLog.d("CSJ newFullVideo adShow: mttFullVideoAd=====" + mttFullVideoAd);

@@ -30,14 +30,14 @@ public class showADAction {
         MyLog.d("sdk版本号"+ TTAdManagerHolder.get().getSDKVersion());
     }
 
-    static public void showADFulleAndInsert(boolean isFull_1_0, rXGameCallBack.rxInsertFinishCallback rxCall){
+    static public void showADFulleAndInsert(boolean isFullInsert, rXGameCallBack.rxInsertFinishCallback rxCall){
         // Silently does nothing while there is no activity, and the callback is never invoked.
         if(RXmanager.activity!=null) {
-             showADFulleAndInsert(RXmanager.activity, isFull_1_0, rxCall);
+             showADFulleAndInsert(RXmanager.activity, isFullInsert, rxCall);
         }
     }
 
-    static public void showADFulleAndInsert(final Activity activity, final boolean isFull_1_0, final rXGameCallBack.rxInsertFinishCallback rxCall){
+    static public void showADFulleAndInsert(final Activity activity, final boolean isFullInsert, final rXGameCallBack.rxInsertFinishCallback rxCall){
         // Also checked again on the UI thread, so adShow always has an instance.
         if(newfullVideo == null) newfullVideo= new newFullVideo();
         activity.runOnUiThread(new Runnable() {
@@ -46,7 +46,7 @@ public class showADAction {
                 if (newfullVideo == null) {
                     newfullVideo = new newFullVideo();
                 }
-                newfullVideo.adShow(activity, isFull_1_0, rxCall);
+                newfullVideo.adShow(activity, isFullInsert, rxCall);
             }
         });
 

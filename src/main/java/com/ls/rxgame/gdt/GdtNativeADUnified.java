@@ -71,7 +71,7 @@ public class GdtNativeADUnified implements NativeExpressAD.NativeExpressADListen
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
             MyLog.d(GdtNativeADUnified.class.getName(), "onVideoReady");
         }
 

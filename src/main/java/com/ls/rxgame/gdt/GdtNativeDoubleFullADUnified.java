@@ -141,23 +141,23 @@ public class GdtNativeDoubleFullADUnified implements NativeExpressAD.NativeExpre
      * Only true fires and clears the shared close callback; false has no effect. Load and render
      * failures pass false, while clicks and closes pass true.
      */
-    private void callbackCloseNative(boolean b){
-        if (b){
+    private void callbackCloseNative(boolean isClick){
+        if (isClick){
             if (RXmanager.rxNativeCloseCallback!=null) {
                 RXmanager.rxNativeCloseCallback.callback();
                 RXmanager.rxNativeCloseCallback=null;
             }
         }
     }
-    private void refreshAd(ViewGroup container, int AdwidthDP, int AdHeightDP){
+    private void refreshAd(ViewGroup container, int adWidthDp, int adHeightDp){
         mLoadSuccess = false;
         isPreloadVideo=false;
         mIsLoadAndShow=true;
         this.container = container;
 
         try {
-            adWidth = AdwidthDP;
-            adHeight = AdHeightDP;
+            adWidth = adWidthDp;
+            adHeight = adHeightDp;
 
             String token = getToken();
 

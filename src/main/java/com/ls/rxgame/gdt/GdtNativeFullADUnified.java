@@ -65,7 +65,7 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
      * Util.isDevelopArea(). When ISERRORCALLBACK is on, each gate gives the pending reward
      * callback one getProps call with 0 and true, then clears it so it cannot fire twice.
      */
-    public void show(ViewGroup parentView, float superWidth, float newHeight,rXGameCallBack.rxNativeCallback callback) {
+    public void show(ViewGroup parentView, float width, float height,rXGameCallBack.rxNativeCallback callback) {
 
         // A null callback keeps the one from the previous call instead of clearing it.
         if(null!=callback){
@@ -108,8 +108,8 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
         }
         int adWidth,adHeight;
          // The float-to-int cast truncates, so 359.7 becomes 359.
-         adWidth= (int) superWidth;
-         adHeight= (int) newHeight;
+         adWidth= (int) width;
+         adHeight= (int) height;
         refreshAd(parentView, adWidth, adHeight);
 
     }
@@ -406,7 +406,7 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
             MyLog.d(GdtNativeFullADUnified.class.getName(),"onVideoReady");
         }
 

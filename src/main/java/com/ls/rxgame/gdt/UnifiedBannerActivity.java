@@ -63,11 +63,11 @@ public class UnifiedBannerActivity {
                     ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
                 }
                 bannerContainer = new RelativeLayout(RXmanager.activity);
-                FrameLayout.LayoutParams _SplayoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                _SplayoutParams.gravity = ConstantData.LOCAL_V_BANNER | ConstantData.LOCAL_H_BANNER;
+                layoutParams.gravity = ConstantData.LOCAL_V_BANNER | ConstantData.LOCAL_H_BANNER;
 
-                RXmanager.activity.addContentView(bannerContainer, _SplayoutParams);
+                RXmanager.activity.addContentView(bannerContainer, layoutParams);
 
                 getBanner().loadAD();
             }

@@ -334,7 +334,7 @@ public class UnifiedFullVideoScreen implements UnifiedInterstitialADListener,
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
         MyLog.d(UnifiedFullVideoScreen.class.getName(), "onVideoReady");
 
     }
