@@ -159,14 +159,12 @@ public class CsjDoubleFullNativeExpress {
 
         // Clears any earlier ad so a failed request leaves the container empty.
         frameLayout.removeAllViews();
-        float expressViewWidth = width;
-        float expressViewHeight = height;
 
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(RXmanager.newInstance().advertiseModel.getCcAndroidNativeID()) //广告位id
                 .setAdCount(1) //请求广告数量为1条
-                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight) //期望模板广告view的size
+                .setExpressViewAcceptedSize(width, height) //期望模板广告view的size
                 .build();
         //请求模板广告
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

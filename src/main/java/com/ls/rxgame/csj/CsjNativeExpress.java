@@ -102,13 +102,10 @@ public class CsjNativeExpress {
         // Clearing first stops a previous ad from staying visible while the new one loads.
         mExpressContainer.removeAllViews();
 
-        float expressViewWidth = width;
-        float expressViewHeight = height;
-
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(RXmanager.newInstance().advertiseModel.getCcAndroidNativeID())
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
+                .setExpressViewAcceptedSize(width, height)
                 .build();
 
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -124,12 +124,9 @@ public class bannerExpress {
         // together.
         mExpressContainer.removeAllViews();
 
-        int expressViewWidthInt = ConstantData.CSJBANNERWIDTH;
-        int expressViewHeightInt = ConstantData.CSJBANNERHIGH;
-
         // The slot API takes float sizes, so the int constants from ConstantData are widened here.
-        float expressViewWidth = (float)expressViewWidthInt;
-        float expressViewHeight = (float)expressViewHeightInt;
+        float expressViewWidth = ConstantData.CSJBANNERWIDTH;
+        float expressViewHeight = ConstantData.CSJBANNERHIGH;
 
 
 

@@ -179,9 +179,7 @@ public class GdtNativeADUnified implements NativeExpressAD.NativeExpressADListen
             return;
         }
         // The float cast truncates, for example 320.7 becomes 320.
-        int width = (int) adWidth;
-        int height = (int) adHeight;
-        refreshAd(container, width, height);
+        refreshAd(container, (int) adWidth, (int) adHeight);
 
     }
 

@@ -132,9 +132,7 @@ public class GdtNativeDoubleFullADUnified implements NativeExpressAD.NativeExpre
         }
         // The casts truncate toward zero, so 320.9f becomes 320. The values are passed on as the
         // ad size in dp.
-        int w = (int) width;
-        int h = (int) height;
-        refreshAd(container, w, h);
+        refreshAd(container, (int) width, (int) height);
 
     }
     /**

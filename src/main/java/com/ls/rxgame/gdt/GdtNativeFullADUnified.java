@@ -106,11 +106,8 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
             }
             return;
         }
-        int adWidth,adHeight;
-         // The float-to-int cast truncates, so 359.7 becomes 359.
-         adWidth= (int) width;
-         adHeight= (int) height;
-        refreshAd(parentView, adWidth, adHeight);
+        // The float-to-int cast truncates, so 359.7 becomes 359.
+        refreshAd(parentView, (int) width, (int) height);
 
     }
 
