@@ -101,7 +101,6 @@ public class GdtNativeDoubleFullADUnified implements NativeExpressAD.NativeExpre
             callbackCloseNative(false);
 
             DialogInsertDoubleFullNativeManager.nativeFullGdtLoadFail = true;
-            DialogInsertDoubleFullNativeManager.nativeFullGdtLoadFail = true;
 
             if (ConstantData.ISERRORCALLBACK) {
                 if (RXmanager.newInstance().callback != null) {
