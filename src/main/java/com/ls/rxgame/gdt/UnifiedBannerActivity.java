@@ -169,7 +169,7 @@ public class UnifiedBannerActivity {
         }
     };
 
-    public void adShow(RXmanager mContext) {
+    public void adShow(RXmanager rxManager) {
         doRefreshBanner();
     }
 
