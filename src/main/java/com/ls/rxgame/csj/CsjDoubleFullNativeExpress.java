@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -158,14 +159,12 @@ public class CsjDoubleFullNativeExpress {
 
         // Clears any earlier ad so a failed request leaves the container empty.
         frameLayout.removeAllViews();
-        float expressViewWidth = width;
-        float expressViewHeight = height;
 
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(RXmanager.newInstance().advertiseModel.getCcAndroidNativeID()) //广告位id
                 .setAdCount(1) //请求广告数量为1条
-                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight) //期望模板广告view的size
+                .setExpressViewAcceptedSize(width, height) //期望模板广告view的size
                 .build();
         //请求模板广告
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -278,7 +277,7 @@ public class CsjDoubleFullNativeExpress {
         //dislike设置
         bindDislike(ad, false);
         //可选，下载类广告的下载回调
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {

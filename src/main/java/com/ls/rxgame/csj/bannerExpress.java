@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -88,7 +89,7 @@ public class bannerExpress {
         TTAdManagerHolder.get().requestPermissionIfNecessary(RXmanager.activity);
         bannerID = advertiseModel.getCbannerID();
 
-        loadExpressAd(bannerID,401);
+        loadExpressAd(bannerID,showADAction.BANNEREXPRESSTOP);
     }
 
 
@@ -123,12 +124,9 @@ public class bannerExpress {
         // together.
         mExpressContainer.removeAllViews();
 
-        int expressViewWidthInt = ConstantData.CSJBANNERWIDTH;
-        int expressViewHeightInt = ConstantData.CSJBANNERHIGH;
-
         // The slot API takes float sizes, so the int constants from ConstantData are widened here.
-        float expressViewWidth = (float)expressViewWidthInt;
-        float expressViewHeight = (float)expressViewHeightInt;
+        float expressViewWidth = ConstantData.CSJBANNERWIDTH;
+        float expressViewHeight = ConstantData.CSJBANNERHIGH;
 
 
 
@@ -219,7 +217,7 @@ public class bannerExpress {
         // DislikeDialog.
         bindDislike(ad, false);
         // only download-type ads get a download listener
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {

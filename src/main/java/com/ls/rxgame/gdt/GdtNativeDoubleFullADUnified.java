@@ -19,6 +19,7 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
@@ -100,7 +101,6 @@ public class GdtNativeDoubleFullADUnified implements NativeExpressAD.NativeExpre
             callbackCloseNative(false);
 
             DialogInsertDoubleFullNativeManager.nativeFullGdtLoadFail = true;
-            DialogInsertDoubleFullNativeManager.nativeFullGdtLoadFail = true;
 
             if (ConstantData.ISERRORCALLBACK) {
                 if (RXmanager.newInstance().callback != null) {
@@ -131,32 +131,30 @@ public class GdtNativeDoubleFullADUnified implements NativeExpressAD.NativeExpre
         }
         // The casts truncate toward zero, so 320.9f becomes 320. The values are passed on as the
         // ad size in dp.
-        int w = (int) width;
-        int h = (int) height;
-        refreshAd(container, w, h);
+        refreshAd(container, (int) width, (int) height);
 
     }
     /**
      * Only true fires and clears the shared close callback; false has no effect. Load and render
      * failures pass false, while clicks and closes pass true.
      */
-    private void callbackCloseNative(boolean b){
-        if (b){
+    private void callbackCloseNative(boolean isClick){
+        if (isClick){
             if (RXmanager.rxNativeCloseCallback!=null) {
                 RXmanager.rxNativeCloseCallback.callback();
                 RXmanager.rxNativeCloseCallback=null;
             }
         }
     }
-    private void refreshAd(ViewGroup container, int AdwidthDP, int AdHeightDP){
+    private void refreshAd(ViewGroup container, int adWidthDp, int adHeightDp){
         mLoadSuccess = false;
         isPreloadVideo=false;
         mIsLoadAndShow=true;
         this.container = container;
 
         try {
-            adWidth = AdwidthDP;
-            adHeight = AdHeightDP;
+            adWidth = adWidthDp;
+            adHeight = adHeightDp;
 
             String token = getToken();
 
@@ -286,7 +284,7 @@ public class GdtNativeDoubleFullADUnified implements NativeExpressAD.NativeExpre
         MyLog.d(GdtNativeDoubleFullADUnified.class.getName(), "onADLoaded, video info: " + getAdInfo(nativeExpressADView)
                 + ", getAdNetWorkName: " + nativeExpressAD.getAdNetWorkName());
         // 2: 视频广告
-        if (nativeExpressADView.getBoundData().getAdPatternType() == 2) {
+        if (nativeExpressADView.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             nativeExpressADView.setMediaListener(mediaListener);
             // refreshAd always resets isPreloadVideo to false, so a load it starts adds and
             // renders right away in onADLoaded.
@@ -443,7 +441,7 @@ public class GdtNativeDoubleFullADUnified implements NativeExpressAD.NativeExpre
             infoBuilder.append("title:").append(adData.getTitle()).append(",");
             infoBuilder.append("desc:").append(adData.getDesc()).append(",");
             infoBuilder.append("patternType:").append(adData.getAdPatternType());
-            if (adData.getAdPatternType() == 2) {
+            if (adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                 infoBuilder.append(", video info: ")
                         .append(getVideoInfo(adData.getProperty(AdData.VideoPlayer.class)));
             }

@@ -18,6 +18,7 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
@@ -64,7 +65,7 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
      * Util.isDevelopArea(). When ISERRORCALLBACK is on, each gate gives the pending reward
      * callback one getProps call with 0 and true, then clears it so it cannot fire twice.
      */
-    public void show(ViewGroup parentView, float superWidth, float newHeight,rXGameCallBack.rxNativeCallback callback) {
+    public void show(ViewGroup parentView, float width, float height,rXGameCallBack.rxNativeCallback callback) {
 
         // A null callback keeps the one from the previous call instead of clearing it.
         if(null!=callback){
@@ -105,11 +106,8 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
             }
             return;
         }
-        int adWidth,adHeight;
-         // The float-to-int cast truncates, so 359.7 becomes 359.
-         adWidth= (int) superWidth;
-         adHeight= (int) newHeight;
-        refreshAd(parentView, adWidth, adHeight);
+        // The float-to-int cast truncates, so 359.7 becomes 359.
+        refreshAd(parentView, (int) width, (int) height);
 
     }
 
@@ -272,7 +270,7 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
         MyLog.d(GdtNativeFullADUnified.class.getName(), "onADLoaded, video info: " + getAdInfo(nativeExpressADView) + ", getAdNetWorkName: "+nativeExpressAD.getAdNetWorkName());
         // Pattern type 2 is the video case, the same branch getAdInfo uses for video info. Only
         // video ads get the media listener.
-        if (nativeExpressADView.getBoundData().getAdPatternType() == 2) {
+        if (nativeExpressADView.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             nativeExpressADView.setMediaListener(mediaListener);
             if (isPreloadVideo) {
                 nativeExpressADView.preloadVideo();
@@ -405,7 +403,7 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
             MyLog.d(GdtNativeFullADUnified.class.getName(),"onVideoReady");
         }
 
@@ -456,7 +454,7 @@ public class GdtNativeFullADUnified implements NativeExpressAD.NativeExpressADLi
             infoBuilder.append("title:").append(adData.getTitle()).append(",");
             infoBuilder.append("desc:").append(adData.getDesc()).append(",");
             infoBuilder.append("patternType:").append(adData.getAdPatternType());
-            if (adData.getAdPatternType() == 2) {
+            if (adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                 infoBuilder.append(", video info: ")
                         .append(getVideoInfo(adData.getProperty(AdData.VideoPlayer.class)));
             }
