@@ -95,7 +95,7 @@ public class BannerManager {
             // CSJ is used only if it is the stored type and CSJ banners are not disabled; every
             // other case goes to GDT.
             if (showType.equals(ConstantData.SHOEBANNERCSJ) && !ManagerUtil.checkIsCsjNotShowBanner()) {
-                showADAction.bannerexpress.adShow(401, null);
+                showADAction.bannerexpress.adShow(showADAction.BANNEREXPRESSTOP, null);
             } else {
                 showGdtADAction.unifiedBannerActivity.initBanner(null);
             }
@@ -106,7 +106,7 @@ public class BannerManager {
 
                 if (showADAction.bannerexpress != null) {
 
-                    showADAction.bannerexpress.adShow(401, callback);
+                    showADAction.bannerexpress.adShow(showADAction.BANNEREXPRESSTOP, callback);
                 }
             } else {
                 if (showGdtADAction.unifiedBannerActivity != null) {
